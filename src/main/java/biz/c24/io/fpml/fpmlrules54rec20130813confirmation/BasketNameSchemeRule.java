@@ -1,0 +1,31 @@
+package biz.c24.io.fpml.fpmlrules54rec20130813confirmation;
+
+import biz.c24.io.api.data.DomainConstraint;
+import biz.c24.io.api.data.ValidationRule;
+import biz.c24.io.api.data.ValidationSeverityEnum;
+import biz.c24.io.api.data.XPathStatement;
+
+/**
+ * Domain constraint on the basketNameScheme attribute. Any breach is reported as an error, and one
+ * shared instance serves every caller.
+ */
+public class BasketNameSchemeRule extends DomainConstraint
+{
+    private static ValidationRule instance;
+
+    private BasketNameSchemeRule()
+    {
+        this.setSelector(new XPathStatement("@basketNameScheme", true, false));
+        this.setName("basketNameScheme");
+        this.setSeverity(ValidationSeverityEnum.ERROR);
+    }
+
+    public static ValidationRule getInstance()
+    {
+        // The instance is built on first request and then reused, so the constructor runs only
+        // once.
+        if (instance == null)
+            instance = new BasketNameSchemeRule();
+        return instance;
+    }
+}

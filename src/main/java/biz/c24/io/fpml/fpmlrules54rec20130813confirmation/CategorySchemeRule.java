@@ -1,0 +1,31 @@
+package biz.c24.io.fpml.fpmlrules54rec20130813confirmation;
+
+import biz.c24.io.api.data.DomainConstraint;
+import biz.c24.io.api.data.ValidationRule;
+import biz.c24.io.api.data.ValidationSeverityEnum;
+import biz.c24.io.api.data.XPathStatement;
+
+/**
+ * Domain constraint on the categoryScheme attribute. Any breach is reported as an error, and one
+ * shared instance serves every caller.
+ */
+public class CategorySchemeRule extends DomainConstraint
+{
+    private static ValidationRule instance;
+
+    private CategorySchemeRule()
+    {
+        this.setSelector(new XPathStatement("@categoryScheme", true, false));
+        this.setName("categoryScheme");
+        this.setSeverity(ValidationSeverityEnum.ERROR);
+    }
+
+    public static ValidationRule getInstance()
+    {
+        // The instance is built on first request and then reused, so the constructor runs only
+        // once.
+        if (instance == null)
+            instance = new CategorySchemeRule();
+        return instance;
+    }
+}

@@ -1,0 +1,36 @@
+package biz.c24.io.fpml.fpmlrules54rec20130813confirmation;
+
+import biz.c24.io.api.data.DomainConstraint;
+import biz.c24.io.api.data.ValidationRule;
+import biz.c24.io.api.data.ValidationSeverityEnum;
+import biz.c24.io.api.data.XPathStatement;
+
+/**
+ * fpml-5-4-recommendation-errata-20130813-confirmation domain constraint
+ * executionDateTimeScheme
+ * 
+ */
+public class ExecutionDateTimeSchemeRule extends DomainConstraint {
+	/**
+	 * Created on the first call to getInstance and then shared by every caller.
+	 */
+	private static ValidationRule instance;
+
+	private ExecutionDateTimeSchemeRule() {
+		// Selects the executionDateTimeScheme attribute of the validated element for the domain
+		// check.
+		setSelector(new XPathStatement("@executionDateTimeScheme", true, false));
+		setName("executionDateTimeScheme");
+		setSeverity(ValidationSeverityEnum.ERROR);
+	}
+
+	/**
+	 * Returns the one shared constraint, building it on the first call.
+	 */
+	public static ValidationRule getInstance() {
+		if (instance == null) {
+			instance = new ExecutionDateTimeSchemeRule();
+		}
+		return instance;
+	}
+}

@@ -1,0 +1,55 @@
+package biz.c24.io.fpml.fpmlrules54rec20130813confirmation;
+
+import biz.c24.io.api.data.ValidationRule;
+import biz.c24.io.api.data.ValidationSeverityEnum;
+import biz.c24.io.api.data.XPathRule;
+import biz.c24.io.api.data.XPathStatement;
+
+/**
+ * Validation rule for the constraint "fx-53"
+ * 
+ * fx-53 (Mandatory): If fxDigitalOption/americanExercise exists, then fxDigitalOption/americanExercise/expiryDate must be after tradeHeader/tradeDate
+ */
+public class Fx53Rule extends XPathRule {
+	/**
+	 * Holds the single shared rule, built on the first getInstance call.
+	 */
+	private static ValidationRule instance = null;
+
+	/**
+	 * The check is guarded by fxDigitalOption/americanExercise being present. A same-day expiry
+	 * matches "<=" and is reported.
+	 */
+	private Fx53Rule() {
+		// Set the XPath statement
+		this.setStatement(new XPathStatement("fxDigitalOption/americanExercise and fxDigitalOption/americanExercise/expiryDate <= tradeHeader/tradeDate",true,false));
+		// Set the error message and the name of the constraint
+		this.setErrorMessage("fx-53 (Mandatory): If fxDigitalOption/americanExercise exists, then fxDigitalOption/americanExercise/expiryDate must be after tradeHeader/tradeDate");
+		// The name must match the "fx-53" message prefix.
+		this.setName("fx-53");
+		// Default severity - OPTIONAL
+		this.setSeverity(ValidationSeverityEnum.ERROR);
+		// Add dependent predicate codes
+		this.addDependentPredicateCode("P19");
+
+	}
+
+	/**
+	 * Returns the (singleton) instance of this rule.
+	 * 
+	 * @return your validate rule
+	 */
+	public static ValidationRule getInstance() {
+
+		// Unsynchronized lazy creation; concurrent first calls may each construct a rule.
+		if (instance == null) {
+
+			instance = new Fx53Rule();
+
+		}
+
+		return instance;
+
+	}
+
+}

@@ -1,0 +1,28 @@
+package biz.c24.io.fpml.fpmlrules54rec20130813confirmation;
+
+import biz.c24.io.api.data.DomainConstraint;
+import biz.c24.io.api.data.ValidationRule;
+import biz.c24.io.api.data.ValidationSeverityEnum;
+import biz.c24.io.api.data.XPathStatement;
+
+/**
+ * Domain constraint on the interpolationMethodScheme attribute, which the selector picks out.
+ * Failures are reported at ERROR severity.
+ */
+public class InterpolationMethodSchemeRule extends DomainConstraint {
+	private static ValidationRule instance;
+		
+	private InterpolationMethodSchemeRule () {
+	setSelector(new XPathStatement("@interpolationMethodScheme", true, false));
+	setName("interpolationMethodScheme");
+	setSeverity(ValidationSeverityEnum.ERROR);
+	}
+		
+	/**
+	 * Builds the rule on the first call and returns that same shared instance on every later call.
+	 */
+	public static ValidationRule getInstance() {
+	if( instance == null ) { instance = new InterpolationMethodSchemeRule(); }
+	return instance;
+	}
+}

@@ -1,0 +1,150 @@
+package biz.c24.io.fpml.fpmlrules54rec20130813confirmation;
+
+import biz.c24.io.api.ValidationResultEnum;
+import biz.c24.io.api.data.ComplexDataObject;
+import biz.c24.io.api.data.DataComponent;
+import biz.c24.io.api.data.DefaultValidationRule;
+import biz.c24.io.api.data.IOXPathException;
+import biz.c24.io.api.data.ISO8601Date;
+import biz.c24.io.api.data.ValidationEvent;
+import biz.c24.io.api.data.ValidationException;
+import biz.c24.io.api.data.ValidationManager;
+import biz.c24.io.api.data.ValidationRule;
+import biz.c24.io.api.data.ValidationSeverityEnum;
+import biz.c24.io.api.data.XPathStatement;
+import biz.c24.io.api.data.fpml.FpMLValidator;
+
+import org.apache.log4j.Level;
+
+/**
+ * Java rule ird-52
+ * 
+ * Every capRateSchedule/step/stepDate of the floatingRateCalculation must be an
+ * unadjusted calculation period date of the interest rate stream.
+ */
+public class Ird52Rule extends DefaultValidationRule {
+	
+  /**
+   * ird-52
+   * A constant representing this particular schematron rule/test/assertion.
+   */
+  private static ValidationRule instance;
+  
+  /**
+   * Return the instance of the Ird52Rule class.
+   * 
+   * @return the class instance.
+   */
+  public static ValidationRule getInstance() {
+    // Created on first call and then reused, so every caller shares one instance of this rule.
+    if(instance == null) {
+      instance = new Ird52Rule();
+    }
+    return instance;
+  }
+  
+  private Ird52Rule() {
+    setName("ird-52");
+    
+         setSeverity(ValidationSeverityEnum.ERROR);
+         // The rule is tied to predicate code "P5"; the same code is registered by ird-53, ird-54,
+         // ird-57 and ird-58.
+         addDependentPredicateCode("P5");
+  }
+  
+  /**
+   * Check the assertion for the ird-52 rule.
+   */
+  public boolean validate(Object object, DataComponent component, ComplexDataObject context, ValidationManager manager)
+      throws ValidationException {
+        
+    // The level check avoids building the debug string when DEBUG is off.
+    if (manager.getLog().isEnabledFor(Level.DEBUG)) {
+      manager.getLog().debug(getName() + ": Evaluating java rule");
+    }
+    try {
+      // The rule expects to be applied to an interest rate stream; any other type fails this cast
+      // and is reported through the outer Throwable handler as a failed rule.
+      ComplexDataObject interestRateStream = (ComplexDataObject)object;
+      
+      if (manager.getLog().isEnabledFor(Level.DEBUG)) {
+        manager.getLog().debug("Evaluating ird-52" );
+      }
+      try {
+	    //Only validate if there are no cashflows or they are consistent with its calculationPeriodDates
+        if (interestRateStream.getElementCount("cashflows") != 0 && (((ComplexDataObject)interestRateStream.getElement("cashflows")).getElement("cashflowsMatchParameters")!=Boolean.TRUE)) {
+          // When cashflows are present but not flagged as matching the parameters, the step dates
+          // are not checked and the stream passes. The comparison is by reference against
+          // Boolean.TRUE, so only that exact object counts as a match.
+          return true;
+        }
+
+		//If there is no floatingRateCalculation, skip validation
+		if(!manager.getCachedXPath(new XPathStatement("calculationPeriodAmount/calculation/floatingRateCalculation"))
+		.getBoolean(interestRateStream)) {
+		  // A stream with no floatingRateCalculation has no cap schedule to check, so it passes.
+		  return true;
+		}        
+        
+        // Evaluate as node set
+        ComplexDataObject floatingRateCalculation = (ComplexDataObject) manager.getCachedXPath(new XPathStatement("calculationPeriodAmount/calculation/floatingRateCalculation"))
+          .getObject(interestRateStream);
+        //Execute the following step for every capRateSchedule element
+        for(int i = 0; i < floatingRateCalculation.getElementCount("capRateSchedule"); i++) {
+          // Each capRateSchedule is checked in turn. A stream with several caps is only valid if
+          // every step in every one of them passes.
+          ComplexDataObject capRateSchedule = (ComplexDataObject) floatingRateCalculation.getElement("capRateSchedule", i);
+          //Execute the following step for every step element
+          for(int j = 0; j < capRateSchedule.getElementCount("step"); j++) {
+            ComplexDataObject step = (ComplexDataObject) capRateSchedule.getElement("step", j);
+	    //Skip validation if stepDate is empty or non-existant on this step
+	    if(step.getElementCount("stepDate") <= 0) {
+	      // A step without a stepDate is skipped rather than failed.
+	      continue;
+	    }
+	
+    	    try {
+              // Fails when the step date is not one of the stream's unadjusted calculation period
+              // dates. For example, a stepDate of the 15th fails against periods that roll on the
+              // 10th.
+              if(!FpMLValidator.matchesUnadjustedCalcPeriodDates(interestRateStream, (ISO8601Date) step.getElement("stepDate"))) {
+      	        StringBuffer errorMsg = new StringBuffer("ird-52 (Mandatory) - Preconditions: isParametric: The dates in step/stepDate must be unadjusted calculation period dates in ../../../../calculationPeriodDates.");
+      	        errorMsg.append(" stepDate = ");
+      	        // The offending date is appended so the event shows which step failed.
+      	        errorMsg.append((ISO8601Date) step.getElement("stepDate"));
+      	        manager.fireValidationEvent(new ValidationEvent(object, component, context,
+      	  	  		                                     ValidationResultEnum.FAILED_RULE_ERROR,
+      							                         errorMsg.toString()));
+      	        if (manager.getLog().isEnabledFor(Level.DEBUG)) {
+      	          manager.getLog().debug("Rule fired - context object value: " + context.toString());
+      	        }
+      	        // The first mismatching step ends the check, so later bad steps are not reported
+      	        // in the same run.
+      	        return false;
+              }
+    	    } catch(FpMLValidator.FpMLValidationException fve) {
+    	      // Missing mandatory fields produce an event, but the loop continues, and the method
+    	      // can still return true if no date mismatch is found.
+    	      manager.fireValidationEvent(new ValidationEvent(object, component, context,
+    	                                                      ValidationResultEnum.FAILED_RULE_ERROR,
+    		                                                  "ird-52 (Mandatory): Cannot evaluate rule - missing mandatory fields"));
+            }
+          }
+        }
+      } catch (IOXPathException ioe) {
+      }
+    } catch(Throwable t) {
+      manager.fireValidationEvent(new ValidationEvent(object, 
+                                                      component, 
+                                                      context,
+                                                      ValidationResultEnum.FAILED_RULE_ERROR,
+                                                      t));
+      // Any unexpected error is turned into a failed-rule event and a false result instead of
+      // propagating.
+      return false;
+    }
+    // This is reached when every stepDate matched, was skipped, or could not be evaluated.
+    return true;
+  }
+      
+}

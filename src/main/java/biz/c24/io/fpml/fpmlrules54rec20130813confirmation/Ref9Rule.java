@@ -1,0 +1,107 @@
+package biz.c24.io.fpml.fpmlrules54rec20130813confirmation;
+
+import biz.c24.io.api.ValidationResultEnum;
+import biz.c24.io.api.data.ComplexDataObject;
+import biz.c24.io.api.data.DataComponent;
+import biz.c24.io.api.data.DefaultValidationRule;
+import biz.c24.io.api.data.IOContext;
+import biz.c24.io.api.data.IOXPath;
+import biz.c24.io.api.data.ValidationEvent;
+import biz.c24.io.api.data.ValidationException;
+import biz.c24.io.api.data.ValidationManager;
+import biz.c24.io.api.data.ValidationRule;
+import biz.c24.io.api.data.ValidationSeverityEnum;
+import biz.c24.io.api.data.XPathStatement;
+
+import java.util.List;
+
+import org.apache.log4j.Level;
+
+/**
+ * Checks that an href names the id of a capFloorStream or a swapStream anywhere in the document; a
+ * missing href passes.
+ */
+public class Ref9Rule extends DefaultValidationRule {
+	
+	private static ValidationRule instance;
+	
+	private Ref9Rule() {
+		setName("ref-9");
+		setSeverity(ValidationSeverityEnum.ERROR);
+	}
+	
+	public static ValidationRule getInstance() {
+		if (instance==null)
+			instance=new Ref9Rule();
+		return instance;
+	}
+	
+	public boolean validate(Object object,DataComponent component,ComplexDataObject context,ValidationManager manager) throws ValidationException {
+		if (manager.getLog().isEnabledFor(Level.DEBUG)) manager.getLog().debug(getName()+": Evaluating java rule");
+	try {
+		ComplexDataObject obj = (ComplexDataObject)object;
+		String Id = null;
+		String href = null;
+		boolean hasMatch = false;
+		if (obj.getAttr("href")!=(null)) {
+			href = obj.getAttr("href").toString();
+			// Walks to the root so both descendant searches cover the whole document.
+			for (; obj.getParent()!=null; obj=obj.getParent()) ;
+			IOXPath xp = manager.getCachedXPath(new XPathStatement("//capFloorStream",true,false));
+			List matches = xp.getList(obj);
+
+			for (int i=0;i<matches.size();i++) {
+				ComplexDataObject match = (ComplexDataObject)((IOContext)matches.get(i)).getInstance();
+				if (match.getAttr("id")!=(null)) {
+					Id = match.getAttr("id").toString();
+				}
+				// Id is not cleared per element, so an element without an id reuses the last id
+				// read, even one carried over from the capFloorStream search.
+				if ((Id!=(null)) && (href!=(null)) && (Id.equals(href))) {
+					hasMatch = true;
+					break;
+				}
+			}
+			// swapStream elements are searched only when no capFloorStream matched.
+			if (!hasMatch) {
+				xp = manager.getCachedXPath(new XPathStatement("//swapStream",true,false));
+				matches = xp.getList(obj);
+
+				for (int i=0;i<matches.size();i++) {
+					ComplexDataObject match = (ComplexDataObject)((IOContext)matches.get(i)).getInstance();
+					if (match.getAttr("id")!=(null)) {
+						Id = match.getAttr("id").toString();
+					}
+					if ((Id!=(null)) && (href!=(null)) && (Id.equals(href))) {
+						hasMatch = true;
+						break;
+					}
+				}
+			}
+			// The rule fails only when neither element kind has a matching id.
+			if (!hasMatch) {
+
+				manager.fireValidationEvent(new ValidationEvent(
+					object,
+					component,
+					context,
+					ValidationResultEnum.FAILED_RULE_ERROR,
+					"ref-9 (Mandatory):    InterestStreamRatesReference href attribute must have a corresponding InterestStreamRates with an id attribute with the same value."
+				));
+				return false;
+			}
+			return true;
+		}
+		else {
+			return true;
+		}
+
+	}	catch (Throwable t) {
+		manager.fireValidationEvent(new ValidationEvent(object,
+			component,
+			context,
+			ValidationResultEnum.FAILED_RULE_ERROR,
+			t));
+		return false;
+	}}
+}

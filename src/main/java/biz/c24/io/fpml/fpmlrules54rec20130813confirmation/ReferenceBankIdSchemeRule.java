@@ -1,0 +1,28 @@
+package biz.c24.io.fpml.fpmlrules54rec20130813confirmation;
+
+import biz.c24.io.api.data.DomainConstraint;
+import biz.c24.io.api.data.ValidationRule;
+import biz.c24.io.api.data.ValidationSeverityEnum;
+import biz.c24.io.api.data.XPathStatement;
+
+/**
+ * Domain constraint on the referenceBankIdScheme attribute, raised as an error; getInstance
+ * creates one shared instance lazily without synchronization.
+ */
+public class ReferenceBankIdSchemeRule extends DomainConstraint {
+	
+	private static ValidationRule instance;
+	
+	private ReferenceBankIdSchemeRule() {		
+		setSelector(new XPathStatement("@referenceBankIdScheme", true,false));
+		setName("referenceBankIdScheme");
+		setSeverity(ValidationSeverityEnum.ERROR);
+	}
+	
+	public static ValidationRule getInstance() {
+		if (instance==null)
+			instance=new ReferenceBankIdSchemeRule();
+		return instance;
+	}
+	
+}

@@ -1,0 +1,35 @@
+package biz.c24.io.fpml.fpmlrules54rec20130813confirmation;
+
+import biz.c24.io.api.data.DomainConstraint;
+import biz.c24.io.api.data.ValidationRule;
+import biz.c24.io.api.data.ValidationSeverityEnum;
+import biz.c24.io.api.data.XPathStatement;
+
+/**
+ * Domain constraint on the serviceProcessingEventScheme attribute, reported at ERROR severity.
+ * Only one shared instance exists, reached through getInstance.
+ */
+public class ServiceProcessingEventSchemeRule extends DomainConstraint
+{
+  private static ValidationRule instance;
+
+  private ServiceProcessingEventSchemeRule()
+  {
+    // Set up rule...
+    setSelector(new XPathStatement("@serviceProcessingEventScheme", true, false));
+    setName("serviceProcessingEventScheme");
+    setSeverity(ValidationSeverityEnum.ERROR);
+  }
+
+  /**
+   * Lazily creates the single instance. There is no synchronisation, so two threads racing on the
+   * first call may each build one.
+   */
+  public static ValidationRule getInstance()
+  {
+    if(instance == null)
+      instance = new ServiceProcessingEventSchemeRule();
+    return instance;
+
+  }
+}
