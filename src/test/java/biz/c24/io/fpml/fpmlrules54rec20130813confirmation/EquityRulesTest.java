@@ -18,6 +18,30 @@ class EquityRulesTest
             </equityExercise></equityOption></trade></dataDocument>
             """;
 
+    private static final String OPTION = """
+            <dataDocument xmlns="http://www.fpml.org/FpML-5/confirmation"><trade><equityOption>
+              <numberOfOptions>10</numberOfOptions><optionEntitlement>1</optionEntitlement>
+              <equityPremium>
+                <paymentAmount><currency>%s</currency><amount>%s</amount></paymentAmount>
+                <pricePerOption><currency>USD</currency><amount>100</amount></pricePerOption>
+              </equityPremium>
+            </equityOption></trade></dataDocument>
+            """;
+
+    private static List<String> premiumRules(String currency, String amount) throws Exception
+    {
+        return fired(OPTION.formatted(currency, amount), "trade", P3EquityOptionCheckRule.getInstance(),
+                "equityOption", P17SameCurrencyEqd20AndEqd25Rule.getInstance(), "equityOption", Eqd20Rule.getInstance());
+    }
+
+    @Test
+    void premiumMustBePricePerOptionTimesOptionsInOneCurrency() throws Exception
+    {
+        assertEquals(List.of("eqd-20"), premiumRules("USD", "999"));
+        assertEquals(List.of(), premiumRules("USD", "1000.00"));
+        assertEquals(List.of(), premiumRules("EUR", "999"));
+    }
+
     @Test
     void minimumNumberOfOptionsComparesAsANumber() throws Exception
     {

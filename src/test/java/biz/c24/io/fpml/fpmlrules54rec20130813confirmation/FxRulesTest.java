@@ -1,10 +1,14 @@
 package biz.c24.io.fpml.fpmlrules54rec20130813confirmation;
 
+import static biz.c24.io.fpml.fpmlrules54rec20130813confirmation.Documents.fired;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import biz.c24.io.api.data.ComplexDataObject;
 import biz.c24.io.api.data.ValidationManager;
+
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
@@ -16,6 +20,27 @@ class FxRulesTest
     {
         ComplexDataObject pair = Documents.read("<quotedCurrencyPair>" + currencies + "</quotedCurrencyPair>");
         return P25SameCurrencySchemeFX27Rule.getInstance().validate(pair, null, null, new ValidationManager());
+    }
+
+    private static final String SINGLE_LEG = """
+            <dataDocument xmlns="http://www.fpml.org/FpML-5/confirmation"><trade>%s<fxSingleLeg>
+              <exchangedCurrency1><paymentAmount><currency currencyScheme="%s">USD</currency><amount>1000000</amount></paymentAmount></exchangedCurrency1>
+              <exchangedCurrency2><paymentAmount><currency currencyScheme="%s">USD</currency><amount>1000000</amount></paymentAmount></exchangedCurrency2>
+            </fxSingleLeg>%s</trade></dataDocument>
+            """;
+
+    /** The rules on an fxSingleLeg that is the trade's product, or part of a strategy. */
+    private static List<String> legRules(boolean inStrategy, String scheme1, String scheme2) throws Exception
+    {
+        String xml = SINGLE_LEG.formatted(inStrategy ? "<strategy>" : "", scheme1, scheme2, inStrategy ? "</strategy>" : "");
+        return fired(xml, "trade", P19FXCheckRule.getInstance(), "fxSingleLeg", P28SameCurrencySchemeFX1819Rule.getInstance(), "fxSingleLeg", Fx19Rule.getInstance());
+    }
+
+    @Test
+    void exchangedCurrenciesMustDifferInFxTrades() throws Exception
+    {
+        assertEquals(List.of("fx-19"), legRules(false, ISO4217, ISO4217));
+        assertEquals(List.of(), legRules(true, ISO4217, ISO4217));
     }
 
     @Test
