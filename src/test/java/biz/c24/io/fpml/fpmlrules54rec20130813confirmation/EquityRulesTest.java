@@ -43,6 +43,19 @@ class EquityRulesTest
     }
 
     @Test
+    void bermudaExerciseDatesMustBeUnique() throws Exception
+    {
+        String exercise = """
+                <dataDocument xmlns="http://www.fpml.org/FpML-5/confirmation"><trade><equityOption><equityExercise><equityBermudaExercise>
+                  <bermudaExerciseDates><date>2013-09-16</date><date>%s</date></bermudaExerciseDates>
+                </equityBermudaExercise></equityExercise></equityOption></trade></dataDocument>
+                """;
+        Object[] rules = {"trade", P2EQDCheckRule.getInstance(), "equityBermudaExercise", Eqd10Rule.getInstance()};
+        assertEquals(List.of("eqd-10"), fired(exercise.formatted("2013-09-16"), rules));
+        assertEquals(List.of(), fired(exercise.formatted("2013-12-16"), rules));
+    }
+
+    @Test
     void minimumNumberOfOptionsComparesAsANumber() throws Exception
     {
         assertEquals(List.of("eqd-27"), fired(MULTIPLE_EXERCISE.formatted("10", "9"), "equityMultipleExercise", Eqd27Rule.getInstance()));

@@ -44,6 +44,19 @@ class FxRulesTest
     }
 
     @Test
+    void rateMustBeSpotRatePlusForwardPoints() throws Exception
+    {
+        String forward = """
+                <dataDocument xmlns="http://www.fpml.org/FpML-5/confirmation"><trade><fxSingleLeg><exchangeRate>
+                  <rate>%s</rate><spotRate>1.2500</spotRate><forwardPoints>0.0035</forwardPoints>
+                </exchangeRate></fxSingleLeg></trade></dataDocument>
+                """;
+        Object[] rules = {"trade", P19FXCheckRule.getInstance(), "exchangeRate", Fx30Rule.getInstance()};
+        assertEquals(List.of("fx-30"), fired(forward.formatted("1.2540"), rules));
+        assertEquals(List.of(), fired(forward.formatted("1.2535"), rules));
+    }
+
+    @Test
     void defaultCurrencySchemeMatchesAnAbsentOne() throws Exception
     {
         assertTrue(sameScheme("<currency1 currencyScheme=\"" + ISO4217 + "\">USD</currency1><currency2>EUR</currency2>"));

@@ -27,6 +27,69 @@ class InterestRateRulesTest
                 "swapStream", Ird8Rule.getInstance(), "calculationPeriodDates", Ird14Rule.getInstance());
     }
 
+    private static final String PARAMETRIC = """
+            <dataDocument xmlns="http://www.fpml.org/FpML-5/confirmation"><trade><swap><swapStream>
+              <calculationPeriodDates id="calcDates">
+                <effectiveDate><unadjustedDate>2013-01-15</unadjustedDate></effectiveDate>
+                <terminationDate><unadjustedDate>2014-01-15</unadjustedDate></terminationDate>
+                <calculationPeriodFrequency><periodMultiplier>3</periodMultiplier><period>M</period><rollConvention>15</rollConvention></calculationPeriodFrequency>
+              </calculationPeriodDates>
+              <paymentDates><paymentFrequency><periodMultiplier>3</periodMultiplier><period>M</period></paymentFrequency></paymentDates>
+              <calculationPeriodAmount><calculation>
+                <fixedRateSchedule><initialValue>0.05</initialValue><step><stepDate>2013-07-15</stepDate><stepValue>0.06</stepValue></step></fixedRateSchedule>
+              </calculation></calculationPeriodAmount>
+              <cashflows><cashflowsMatchParameters>true</cashflowsMatchParameters></cashflows>
+            </swapStream></swap></trade></dataDocument>
+            """;
+    private static final String CALCULATION_3M = "<calculationPeriodFrequency><periodMultiplier>3";
+    private static final String PAYMENT_3M = "<paymentFrequency><periodMultiplier>3";
+
+    /** The rule, bound to element, on the parametric stream after each (text, replacement) edit. */
+    private static List<String> onStream(String element, Object rule, String... edits) throws Exception
+    {
+        String xml = PARAMETRIC;
+        for (int i = 0; i < edits.length; i += 2)
+            xml = xml.replace(edits[i], edits[i + 1]);
+        return fired(xml, "trade", P5IRDCheckRule.getInstance(), element, rule);
+    }
+
+    @Test
+    void paymentFrequencyMustBeAMultipleOfCalculationFrequency() throws Exception
+    {
+        assertEquals(List.of("ird-2"), onStream("swapStream", Ird2Rule.getInstance(), CALCULATION_3M, CALCULATION_3M.replace('3', '6')));
+        assertEquals(List.of(), onStream("swapStream", Ird2Rule.getInstance(), PAYMENT_3M, PAYMENT_3M.replace('3', '6')));
+        assertEquals(List.of(), onStream("swapStream", Ird2Rule.getInstance(), CALCULATION_3M, CALCULATION_3M.replace('3', '6'), ">true<", ">false<"));
+    }
+
+    @Test
+    void compoundingOnlyWhenFrequenciesDiffer() throws Exception
+    {
+        assertEquals(List.of(), onStream("swapStream", Ird7Rule.getInstance()));
+        assertEquals(List.of("ird-7"), onStream("swapStream", Ird7Rule.getInstance(), "</fixedRateSchedule>", "</fixedRateSchedule><compoundingMethod>Flat</compoundingMethod>"));
+    }
+
+    @Test
+    void regularPeriodStartsOnTheRollDay() throws Exception
+    {
+        assertEquals(List.of(), onStream("calculationPeriodDates", Ird10Rule.getInstance()));
+        assertEquals(List.of("ird-10"), onStream("calculationPeriodDates", Ird10Rule.getInstance(),
+                "<calculationPeriodFrequency>", "<firstRegularPeriodStartDate>2013-04-14</firstRegularPeriodStartDate><calculationPeriodFrequency>"));
+    }
+
+    @Test
+    void stepDatesAreCalculationPeriodDates() throws Exception
+    {
+        assertEquals(List.of(), onStream("swapStream", Ird51Rule.getInstance()));
+        assertEquals(List.of("ird-51"), onStream("swapStream", Ird51Rule.getInstance(), "2013-07-15", "2013-07-16"));
+    }
+
+    @Test
+    void frequencyDividesTheRegularPeriod() throws Exception
+    {
+        assertEquals(List.of(), onStream("swapStream", Ird12Rule.getInstance()));
+        assertEquals(List.of("ird-12"), onStream("swapStream", Ird12Rule.getInstance(), "2014-01-15", "2013-11-15"));
+    }
+
     @Test
     void streamRulesRunInIrdTradesOnly() throws Exception
     {

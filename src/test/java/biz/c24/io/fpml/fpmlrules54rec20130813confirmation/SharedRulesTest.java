@@ -24,6 +24,19 @@ class SharedRulesTest
     }
 
     @Test
+    void partyIdsMustBeUnique() throws Exception
+    {
+        String parties = """
+                <dataDocument xmlns="http://www.fpml.org/FpML-5/confirmation">
+                  <party id="partyA"><partyId partyIdScheme="http://www.fpml.org/coding-scheme/external">BANKAUS33</partyId></party>
+                  <party id="partyB"><partyId partyIdScheme="http://www.fpml.org/coding-scheme/external">%s</partyId></party>
+                </dataDocument>
+                """;
+        assertEquals(List.of("shared-18"), fired(parties.formatted("BANKAUS33"), "dataDocument", Shared18Rule.getInstance()));
+        assertEquals(List.of(), fired(parties.formatted("BANKBGB22"), "dataDocument", Shared18Rule.getInstance()));
+    }
+
+    @Test
     void payerMustDifferFromReceiver() throws Exception
     {
         String payment = "<payment><payerPartyReference href=\"partyA\"/><receiverPartyReference href=\"%s\"/></payment>";
