@@ -18,9 +18,8 @@ public class Fx26Rule extends XPathRule {
     private static ValidationRule instance = null;
 
     private Fx26Rule() {
-        // The rule fails only when the near leg's value date is strictly later than the far leg's.
-        // Equal dates do not trigger this statement.
-        this.setStatement(new XPathStatement("nearLeg/valueDate > farLeg/valueDate", true, false)); //$NON-NLS-1$
+        // The rule fails when the near leg's value date is not before the far leg's.
+        this.setStatement(new XPathStatement("nearLeg/valueDate >= farLeg/valueDate", true, false)); //$NON-NLS-1$
         this.setErrorMessage("fx-26 (Mandatory): The value of nearLeg\\valueDate must be before farLeg\\valueDate."); //$NON-NLS-1$
         this.setName("fx-26");
         // The annotation describes FxSwap with exactly two fxSingleLeg elements, and it checks

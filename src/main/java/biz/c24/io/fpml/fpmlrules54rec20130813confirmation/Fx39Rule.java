@@ -17,13 +17,12 @@ public class Fx39Rule extends XPathRule {
 	private static ValidationRule instance = null;
 
 	/**
-	 * Each date is tested only if it is present, and any one date before tradeDate matches. The
-	 * comparison is "<", so a date equal to tradeDate is not matched. Without an fxSingleLeg the
-	 * statement never matches.
+	 * Each date is tested only if it is present, and any one date on or before tradeDate matches.
+	 * Without an fxSingleLeg the statement never matches.
 	 */
 	private Fx39Rule() {
 		// Set the XPath statement
-		this.setStatement(new XPathStatement("fxSingleLeg and ((fxSingleLeg/valueDate and (fxSingleLeg/valueDate < tradeHeader/tradeDate)) or (fxSingleLeg/currency1ValueDate and (fxSingleLeg/currency1ValueDate < tradeHeader/tradeDate)) or (fxSingleLeg/currency2ValueDate and (fxSingleLeg/currency2ValueDate < tradeHeader/tradeDate)))",true,false));
+		this.setStatement(new XPathStatement("fxSingleLeg and ((fxSingleLeg/valueDate and (fxSingleLeg/valueDate <= tradeHeader/tradeDate)) or (fxSingleLeg/currency1ValueDate and (fxSingleLeg/currency1ValueDate <= tradeHeader/tradeDate)) or (fxSingleLeg/currency2ValueDate and (fxSingleLeg/currency2ValueDate <= tradeHeader/tradeDate)))",true,false));
 		// Set the error message and the name of the constraint
 		this.setErrorMessage("fx-39 (Mandatory): The value of fxSingleLeg/valueDate or the value of both fxSingleLeg/currency1ValueDate and fxSingleLeg/currency2ValueDate > tradeHeader/tradeDate");
 		// The name must match the "fx-39" message prefix.

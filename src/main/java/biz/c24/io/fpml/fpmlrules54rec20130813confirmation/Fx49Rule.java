@@ -17,8 +17,8 @@ public class Fx49Rule extends XPathRule {
 	private static ValidationRule instance = null;
 
 	/**
-	 * The comparison is on the currency values alone; the currency scheme is not read. Equal codes
-	 * under any schemes therefore match.
+	 * The comparison is on the currency values alone; predicate P28 limits it to currencies with
+	 * the same currency scheme.
 	 */
 	private Fx49Rule() {
 		// Set the XPath statement
@@ -31,6 +31,7 @@ public class Fx49Rule extends XPathRule {
 		this.setSeverity(ValidationSeverityEnum.ERROR);
 		// Add dependent predicate codes
 		this.addDependentPredicateCode("P19");
+		this.addDependentPredicateCode("P28");
 
 	}
 

@@ -16,7 +16,7 @@ public class IndexIdSchemeRule extends DomainConstraint {
 
 	private IndexIdSchemeRule() {
 		// Set the XPath statement
-		this.setSelector(new XPathStatement( "@indexIDScheme" , true, false));
+		this.setSelector(new XPathStatement( "@indexIdScheme" , true, false));
 		// Name of the facet
 		this.setName("indexIdScheme");
 		// Default severity. Can be changed.

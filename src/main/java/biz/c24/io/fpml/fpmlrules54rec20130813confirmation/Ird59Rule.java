@@ -68,11 +68,9 @@ public class Ird59Rule extends DefaultValidationRule {
 					}
 
 					// All four conditions must hold: the target exists, is named
-					// calculationPeriodDates, its parent has the same name as this object's
-					// parent, and its id equals the href. For example, href "c1" passes only when
-					// it resolves to a calculationPeriodDates with id "c1" under a parent named
-					// like this object's parent. Parents are compared by name, not by identity.
-					if (calculationPeriodDates != null && calculationPeriodDates.getName().equals("calculationPeriodDates") && message.getParent().getName().equals(calculationPeriodDates.getParent().getName()) && idref.equals(idVal)) {
+					// calculationPeriodDates, it has the same parent (the swapStream) as this
+					// object, and its id equals the href.
+					if (calculationPeriodDates != null && calculationPeriodDates.getName().equals("calculationPeriodDates") && message.getParent().equals(calculationPeriodDates.getParent()) && idref.equals(idVal)) {
 
 						// ran checks, now occurs in correct location
 						return true;

@@ -11,9 +11,8 @@ public class P24SameCurrencySchemeFX23Rule extends XPathRule
 
 	private P24SameCurrencySchemeFX23Rule()
 	{
-		// Only two alternatives here: equal schemes, or both absent. There is no default-URI
-		// clause, so one scheme present and the other absent fails.
-		setStatement(new XPathStatement("((putCurrencyAmount/currency/@currencyScheme = callCurrencyAmount/currency/@currencyScheme)) or (not(putCurrencyAmount/currency/@currencyScheme) and not(callCurrencyAmount/currency/@currencyScheme))", true, false ));
+		// Equal schemes, both absent, or one absent and the other the default ISO 4217 URI.
+		setStatement(new XPathStatement("((putCurrencyAmount/currency/@currencyScheme = callCurrencyAmount/currency/@currencyScheme)) or (not(putCurrencyAmount/currency/@currencyScheme) and not(callCurrencyAmount/currency/@currencyScheme)) or ((count(distinct-values((putCurrencyAmount/currency/@currencyScheme, callCurrencyAmount/currency/@currencyScheme, 'http://www.fpml.org/ext/iso4217-2001-08-15')))) = 1)", true, false ));
 		setName("p-24 Same currency scheme FX - 23");
 		setSeverity(ValidationSeverityEnum.ERROR);
 		setPredicateCode("P24");

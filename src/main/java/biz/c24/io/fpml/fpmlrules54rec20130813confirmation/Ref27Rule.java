@@ -18,7 +18,7 @@ import java.util.List;
 import org.apache.log4j.Level;
 
 /**
- * Validation rule "ref-27": href must equal the id of a calculationPeriodDates, dateAdjustments or
+ * Validation rule "ref-27": href must equal the id of a calculationPeriodDatesAdjustments, dateAdjustments or
  * relativeDateAdjustments element in the same document.
  */
 public class Ref27Rule
@@ -84,7 +84,7 @@ public class Ref27Rule
 
       // get the id attribute value from the root
       IOXPath xp = validationManager.getCachedXPath(new XPathStatement(
-        "//calculationPeriodDates", true, false));
+        "//calculationPeriodDatesAdjustments", true, false));
       List matches = xp.getList(obj);
       ComplexDataObject match;
 

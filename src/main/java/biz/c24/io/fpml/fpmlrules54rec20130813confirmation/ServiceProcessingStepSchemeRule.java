@@ -16,7 +16,7 @@ public class ServiceProcessingStepSchemeRule extends DomainConstraint
   private ServiceProcessingStepSchemeRule()
   {
     // Set up rule...
-    setSelector(new XPathStatement("@serviceProcessingStep", true, false));
+    setSelector(new XPathStatement("@serviceProcessingStepScheme", true, false));
     setName("serviceProcessingStepScheme");
     setSeverity(ValidationSeverityEnum.ERROR);
   }

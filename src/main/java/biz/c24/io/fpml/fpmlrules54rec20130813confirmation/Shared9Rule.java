@@ -19,9 +19,12 @@ public class Shared9Rule
 
     private Shared9Rule()
     {
-        // Only detects convention NONE or NotApplicable with centres present; the reverse case,
-        // another convention without centres, is not checked by this statement.
-        setStatement( new XPathStatement( "(businessDayConvention = 'NONE' or businessDayConvention = 'NotApplicable') and (businessCentersReference or businessCenters)", true, false ) );
+        // Detects convention NONE or NotApplicable with centres present, and another convention
+        // without centres.
+        setStatement( new XPathStatement( "(businessDayConvention = 'NONE' or businessDayConvention = 'NotApplicable') and (businessCentersReference or businessCenters) " +
+        "or " +
+        "(businessDayConvention != 'NONE' and businessDayConvention != 'NotApplicable') and " +
+        "(not(businessCentersReference or businessCenters))", true, false ) );
         setErrorMessage( "shared-9 (Mandatory): businessDayConvention is NONE or NotApplicable if and only if neither businessCentersReference nor businessCenters is present." );
         setName( "shared-9" );
         // The annotation documents an XQuery form and is not evaluated.

@@ -44,6 +44,35 @@ class FxRulesTest
     }
 
     @Test
+    void valueDatesFollowTradeDateAndNearLeg() throws Exception
+    {
+        String swap = """
+                <dataDocument xmlns="http://www.fpml.org/FpML-5/confirmation"><trade>
+                  <tradeHeader><tradeDate>2013-08-13</tradeDate></tradeHeader>
+                  <fxSwap><nearLeg><valueDate>2013-08-15</valueDate></nearLeg><farLeg><valueDate>2013-08-15</valueDate></farLeg></fxSwap>
+                </trade></dataDocument>
+                """;
+        assertEquals(List.of("fx-26"), fired(swap, "trade", P19FXCheckRule.getInstance(), "fxSwap", Fx26Rule.getInstance()));
+        String leg = "<trade><tradeHeader><tradeDate>2013-08-13</tradeDate></tradeHeader><fxSingleLeg><valueDate>2013-08-13</valueDate></fxSingleLeg></trade>";
+        assertEquals(List.of("fx-39"), fired(leg, "trade", P19FXCheckRule.getInstance(), "trade", Fx39Rule.getInstance()));
+    }
+
+    @Test
+    void sameCurrencyRulesOnlyUnderOneScheme() throws Exception
+    {
+        String xml = SINGLE_LEG.formatted("", ISO4217, "http://example.org/ccy", "");
+        assertEquals(List.of(), fired(xml, "trade", P19FXCheckRule.getInstance(), "fxSingleLeg", P28SameCurrencySchemeFX1819Rule.getInstance(), "fxSingleLeg", Fx49Rule.getInstance()));
+
+        String option = """
+                <trade><fxOption>
+                  <putCurrencyAmount><currency currencyScheme="%s">USD</currency></putCurrencyAmount>
+                  <callCurrencyAmount><currency>USD</currency></callCurrencyAmount>
+                </fxOption></trade>
+                """.formatted(ISO4217);
+        assertEquals(List.of("fx-23"), fired(option, "trade", P19FXCheckRule.getInstance(), "fxOption", P24SameCurrencySchemeFX23Rule.getInstance(), "fxOption", Fx23Rule.getInstance()));
+    }
+
+    @Test
     void rateMustBeSpotRatePlusForwardPoints() throws Exception
     {
         String forward = """

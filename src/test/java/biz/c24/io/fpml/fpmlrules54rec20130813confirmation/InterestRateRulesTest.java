@@ -91,6 +91,20 @@ class InterestRateRulesTest
     }
 
     @Test
+    void resetDatesReferToTheirOwnStream() throws Exception
+    {
+        String swap = """
+                <dataDocument xmlns="http://www.fpml.org/FpML-5/confirmation"><trade><swap>
+                  <swapStream><calculationPeriodDates id="calcDates1"/></swapStream>
+                  <swapStream><calculationPeriodDates id="calcDates2"/>
+                    <resetDates><calculationPeriodDatesReference href="%s"/></resetDates></swapStream>
+                </swap></trade></dataDocument>
+                """;
+        assertEquals(List.of("ird-59"), fired(swap.formatted("calcDates1"), "resetDates", Ird59Rule.getInstance()));
+        assertEquals(List.of(), fired(swap.formatted("calcDates2"), "resetDates", Ird59Rule.getInstance()));
+    }
+
+    @Test
     void streamRulesRunInIrdTradesOnly() throws Exception
     {
         assertEquals(List.of(), ird8And14("swap", "partyB", "2018-01-15"));

@@ -21,6 +21,19 @@ class ReferenceRulesTest
             """;
 
     @Test
+    void businessDayAdjustmentsReferenceNamesAdjustments() throws Exception
+    {
+        String stream = """
+                <swapStream><calculationPeriodDates id="calcDates">
+                  <calculationPeriodDatesAdjustments id="calcAdjustments"/>
+                  <terminationDate><dateAdjustmentsReference href="%s"/></terminationDate>
+                </calculationPeriodDates></swapStream>
+                """;
+        assertEquals(List.of(), fired(stream.formatted("calcAdjustments"), "dateAdjustmentsReference", Ref27Rule.getInstance()));
+        assertEquals(List.of("ref-27"), fired(stream.formatted("calcDates"), "dateAdjustmentsReference", Ref27Rule.getInstance()));
+    }
+
+    @Test
     void referencesMustNameAnElementOfTheirType() throws Exception
     {
         Object[] rules = {"calculationPeriodDatesReference", Ref8Rule.getInstance(), "payerPartyReference", Ref29Rule.getInstance()};

@@ -27,6 +27,22 @@ class SchemeRulesTest
     }
 
     @Test
+    void schemeSelectorsReadTheSchemeAttribute() throws Exception
+    {
+        ValidationManager manager = new ValidationManager();
+        manager.addDomain("http://www.fpml.org/coding-scheme/index-id", "CDX.NA.IG");
+        manager.addDomain("http://www.fpml.org/coding-scheme/service-processing-step", "EndOfDay");
+        String xml = """
+                <serviceNotification xmlns="http://www.fpml.org/FpML-5/confirmation">
+                  <indexId indexIdScheme="http://www.fpml.org/coding-scheme/index-id">UNKNOWN</indexId>
+                  <serviceProcessingStep serviceProcessingStepScheme="http://www.fpml.org/coding-scheme/service-processing-step">Midday</serviceProcessingStep>
+                </serviceNotification>
+                """;
+        assertEquals(List.of("indexIdScheme", "serviceProcessingStepScheme"), fired(manager, xml,
+                "indexId", IndexIdSchemeRule.getInstance(), "serviceProcessingStep", ServiceProcessingStepSchemeRule.getInstance()));
+    }
+
+    @Test
     void businessCenterMustBeACodeOfItsScheme() throws Exception
     {
         assertEquals(List.of(), fired(withDomain(), BUSINESS_CENTERS.formatted(BUSINESS_CENTER_SCHEME, "GBLO"), "businessCenter", BusinessCenterSchemeRule.getInstance()));

@@ -56,6 +56,16 @@ class SharedRulesTest
     }
 
     @Test
+    void dateRangeCentersPresentIffConventionAdjusts() throws Exception
+    {
+        String range = "<businessDateRange><businessDayConvention>%s</businessDayConvention>%s</businessDateRange>";
+        String centers = "<businessCenters><businessCenter>GBLO</businessCenter></businessCenters>";
+        assertEquals(List.of("shared-9"), fired(range.formatted("FOLLOWING", ""), "businessDateRange", Shared9Rule.getInstance()));
+        assertEquals(List.of("shared-9"), fired(range.formatted("NONE", centers), "businessDateRange", Shared9Rule.getInstance()));
+        assertEquals(List.of(), fired(range.formatted("FOLLOWING", centers), "businessDateRange", Shared9Rule.getInstance()));
+    }
+
+    @Test
     void adjustableDatesMustBeUnique() throws Exception
     {
         String dates = "<adjustableDates><unadjustedDate>2013-01-15</unadjustedDate><unadjustedDate>%s</unadjustedDate></adjustableDates>";
