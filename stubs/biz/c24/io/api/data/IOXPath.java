@@ -3,7 +3,7 @@
  * and evaluated directly on a tree of ComplexDataObjects, with typed values. No served XPath
  * engine fits (1.0 engines compare dates as numbers, 2.0 engines compare untyped numbers as
  * strings), so this evaluates the part of XPath the rules use: paths with child names, *, @name,
- * ., .., / and //, predicates, sequences, or/and, general comparisons, + - * div mod, literals,
+ * ., .., / and //, predicates, sequences, or/and, general comparisons, + - * div, literals,
  * numbers and the functions count, not, exists, distinct-values, starts-with, contains, position
  * and round. A result is a list of items: ComplexDataObjects for elements, Strings for
  * attributes, and Boolean, BigDecimal, String or ISO8601Date values.
@@ -22,22 +22,22 @@ import java.util.regex.Pattern;
 public class IOXPath
 {
     private static final Pattern TOKEN = Pattern.compile(
-            "\\s*(?:(\"[^\"]*\"|'[^']*')|(\\d+(?:\\.\\d*)?|\\.\\d+)|(//|/|\\.\\.|\\.|!=|<=|>=|[=<>()\\[\\],@*+|-])|([A-Za-z_][\\w.-]*))");
-    private static final Set<String> OPERATOR_NAMES = Set.of("and", "or", "div", "mod");
+            "\\s*(?:(\"[^\"]*\"|'[^']*')|(\\d+(?:\\.\\d*)?|\\.\\d+)|(//|/|\\.\\.|\\.|!=|<=|>=|[=<>()\\[\\],@*+-])|([A-Za-z_][\\w.-]*))");
+    private static final Set<String> OPERATOR_NAMES = Set.of("and", "or", "div");
     private static final Set<String> COMPARISONS = Set.of("=", "!=", "<", "<=", ">", ">=");
+    // Axes of a name step: after "/", after "//" inside a path, after "//" at the start.
+    private static final int CHILD = 0, DESCENDANT = 1, DESCENDANT_OR_SELF = 2;
 
-    /** The item, position and size an expression is evaluated on. */
+    /** The item an expression is evaluated on, and its position. */
     private static final class Context
     {
         final Object item;
         final int position;
-        final int size;
 
-        Context(Object item, int position, int size)
+        Context(Object item, int position)
         {
             this.item = item;
             this.position = position;
-            this.size = size;
         }
     }
 
@@ -93,7 +93,7 @@ public class IOXPath
 
     private List<Object> evaluate(ComplexDataObject object) throws IOXPathException
     {
-        return expr.eval(new Context(object, 1, 1));
+        return expr.eval(new Context(object, 1));
     }
 
     private static Object item(Object item)
@@ -203,7 +203,7 @@ public class IOXPath
     private Expr parseMultiplicative() throws IOXPathException
     {
         Expr left = parseUnary();
-        while (peek().equals("*") || peek().equals("div") || peek().equals("mod"))
+        while (peek().equals("*") || peek().equals("div"))
         {
             String op = tokens.get(next++);
             Expr l = left, r = parseUnary();
@@ -219,13 +219,7 @@ public class IOXPath
             Expr operand = parseUnary();
             return c -> arithmetic(List.of(BigDecimal.ZERO), operand.eval(c), "-");
         }
-        Expr left = parsePath();
-        while (accept("|"))
-        {
-            Expr l = left, r = parsePath();
-            left = c -> concat(l.eval(c), r.eval(c));
-        }
-        return left;
+        return parsePath();
     }
 
     private Expr parsePath() throws IOXPathException
@@ -244,7 +238,9 @@ public class IOXPath
         else if (token.startsWith("'") || token.startsWith("#") || token.equals("(")
                 || (token.startsWith("n:") && next + 1 < tokens.size() && tokens.get(next + 1).equals("(")))
         {
-            start = parsePredicates(parsePrimary());
+            Expr primary = parsePrimary();
+            List<Expr> predicates = parsePredicates();
+            start = predicates.isEmpty() ? primary : c -> filter(primary.eval(c), predicates);
             return peek().equals("/") || peek().equals("//") ? parseSteps(start) : start;
         }
         else
@@ -271,8 +267,6 @@ public class IOXPath
     {
         List<Object> select(Object item) throws IOXPathException;
     }
-
-    private static final int CHILD = 0, DESCENDANT = 1, DESCENDANT_OR_SELF = 2;
 
     private Step parseStep(int axis) throws IOXPathException
     {
@@ -302,12 +296,7 @@ public class IOXPath
                 return out;
             };
         }
-        List<Expr> predicates = new ArrayList<>();
-        while (accept("["))
-        {
-            predicates.add(parseExpr());
-            expect("]");
-        }
+        List<Expr> predicates = parsePredicates();
         return item -> filter(test.select(item), predicates);
     }
 
@@ -346,7 +335,7 @@ public class IOXPath
         };
     }
 
-    private Expr parsePredicates(Expr primary) throws IOXPathException
+    private List<Expr> parsePredicates() throws IOXPathException
     {
         List<Expr> predicates = new ArrayList<>();
         while (accept("["))
@@ -354,7 +343,7 @@ public class IOXPath
             predicates.add(parseExpr());
             expect("]");
         }
-        return predicates.isEmpty() ? primary : c -> filter(primary.eval(c), predicates);
+        return predicates;
     }
 
     private static List<Object> filter(List<Object> items, List<Expr> predicates) throws IOXPathException
@@ -364,7 +353,7 @@ public class IOXPath
             List<Object> kept = new ArrayList<>();
             for (int i = 0; i < items.size(); i++)
             {
-                List<Object> result = predicate.eval(new Context(items.get(i), i + 1, items.size()));
+                List<Object> result = predicate.eval(new Context(items.get(i), i + 1));
                 if (result.size() == 1 && result.get(0) instanceof BigDecimal
                         ? ((BigDecimal) result.get(0)).compareTo(BigDecimal.valueOf(i + 1)) == 0 : ebv(result))
                     kept.add(items.get(i));
@@ -457,13 +446,6 @@ public class IOXPath
         return List.of(Boolean.valueOf(value));
     }
 
-    private static List<Object> concat(List<Object> a, List<Object> b)
-    {
-        List<Object> out = new ArrayList<>(a);
-        out.addAll(b);
-        return out;
-    }
-
     /** The effective boolean value of a result. */
     private static boolean ebv(List<Object> result)
     {
@@ -545,15 +527,14 @@ public class IOXPath
     {
         BigDecimal x = left.isEmpty() ? null : number(atomize(left.get(0)));
         BigDecimal y = right.isEmpty() ? null : number(atomize(right.get(0)));
-        if (x == null || y == null || ((op.equals("div") || op.equals("mod")) && y.signum() == 0))
+        if (x == null || y == null || (op.equals("div") && y.signum() == 0))
             return List.of();
         return List.of(switch (op)
         {
             case "+" -> x.add(y);
             case "-" -> x.subtract(y);
             case "*" -> x.multiply(y);
-            case "div" -> x.divide(y, MathContext.DECIMAL128);
-            default -> x.remainder(y);
+            default -> x.divide(y, MathContext.DECIMAL128);
         });
     }
 }
