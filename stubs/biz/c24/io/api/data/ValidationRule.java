@@ -37,7 +37,7 @@ public abstract class ValidationRule
         this.annotation = annotation;
     }
 
-    public String getPredicateCode()
+    String getPredicateCode()
     {
         return predicateCode;
     }
@@ -47,7 +47,7 @@ public abstract class ValidationRule
         this.predicateCode = predicateCode;
     }
 
-    public List<String> getDependentPredicateCodes()
+    List<String> getDependentPredicateCodes()
     {
         return Collections.unmodifiableList(dependentPredicateCodes);
     }
