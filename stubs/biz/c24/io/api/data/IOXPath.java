@@ -188,28 +188,27 @@ public class IOXPath
         return left;
     }
 
-    private Expr parseAdditive() throws IOXPathException
+    private interface Operand
     {
-        Expr left = parseMultiplicative();
-        while (peek().equals("+") || peek().equals("-"))
+        Expr parse() throws IOXPathException;
+    }
+
+    /** Operands joined by the arithmetic operators ops, left to right. */
+    private Expr parseArithmetic(Set<String> ops, Operand operand) throws IOXPathException
+    {
+        Expr left = operand.parse();
+        while (ops.contains(peek()))
         {
             String op = tokens.get(next++);
-            Expr l = left, r = parseMultiplicative();
+            Expr l = left, r = operand.parse();
             left = c -> arithmetic(l.eval(c), r.eval(c), op);
         }
         return left;
     }
 
-    private Expr parseMultiplicative() throws IOXPathException
+    private Expr parseAdditive() throws IOXPathException
     {
-        Expr left = parseUnary();
-        while (peek().equals("*") || peek().equals("div"))
-        {
-            String op = tokens.get(next++);
-            Expr l = left, r = parseUnary();
-            left = c -> arithmetic(l.eval(c), r.eval(c), op);
-        }
-        return left;
+        return parseArithmetic(Set.of("+", "-"), () -> parseArithmetic(Set.of("*", "div"), this::parseUnary));
     }
 
     private Expr parseUnary() throws IOXPathException
@@ -225,7 +224,10 @@ public class IOXPath
     private Expr parsePath() throws IOXPathException
     {
         String token = peek();
-        Expr start;
+        if (token.startsWith("'") || token.startsWith("#") || token.equals("(")
+                || (token.startsWith("n:") && next + 1 < tokens.size() && tokens.get(next + 1).equals("(")))
+            return parsePrimary();
+        Expr start = c -> List.of(c.item);
         if (token.equals("/") || token.equals("//"))
         {
             next++;
@@ -235,16 +237,6 @@ public class IOXPath
             if (!startsStep())
                 return start;
         }
-        else if (token.startsWith("'") || token.startsWith("#") || token.equals("(")
-                || (token.startsWith("n:") && next + 1 < tokens.size() && tokens.get(next + 1).equals("(")))
-        {
-            Expr primary = parsePrimary();
-            List<Expr> predicates = parsePredicates();
-            start = predicates.isEmpty() ? primary : c -> filter(primary.eval(c), predicates);
-            return peek().equals("/") || peek().equals("//") ? parseSteps(start) : start;
-        }
-        else
-            start = c -> List.of(c.item);
         return parseSteps(step(start, parseStep(CHILD)));
     }
 

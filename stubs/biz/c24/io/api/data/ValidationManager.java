@@ -93,7 +93,7 @@ public class ValidationManager
         {
             Boolean result = null;
             for (ComplexDataObject e = element; e != null && result == null; e = e.getParent())
-                result = recorded.containsKey(e) ? recorded.get(e).get(code) : null;
+                result = recorded.getOrDefault(e, Map.of()).get(code);
             if (!Boolean.TRUE.equals(result))
                 return false;
         }
