@@ -42,11 +42,11 @@ public class ComplexDataObject
         attrs.put(name, value);
     }
 
-    /** Sets the simple content from its text, typed as the text reads. */
+    /** Sets the simple content from its text, typed as the text reads; coded values keep their text. */
     public void setContent(String text)
     {
         this.text = text;
-        this.content = typed(text);
+        this.content = OBJECT_NAMES.contains(name) && !name.equals("unadjustedDate") ? text : typed(text);
     }
 
     static Object typed(String text)

@@ -8,7 +8,9 @@ package biz.c24.io.api.data.fpml;
 import biz.c24.io.api.data.ComplexDataObject;
 import biz.c24.io.api.data.ISO8601Date;
 
+import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.time.temporal.TemporalAdjusters;
 
 public class FpMLValidator
 {
@@ -50,9 +52,11 @@ public class FpMLValidator
         return comparable(period1, period2) && length(period1, mult1) == length(period2, mult2);
     }
 
-    /** Whether mult x period is a whole multiple of baseMult x basePeriod. */
+    /** Whether mult x period is a whole multiple of baseMult x basePeriod; a term period is one of any base. */
     public static boolean isIntegerMultiple(String basePeriod, int baseMult, String period, int mult)
     {
+        if (period.equals("T"))
+            return true;
         if (!comparable(basePeriod, period))
             return false;
         int base = length(basePeriod, baseMult);
@@ -163,6 +167,8 @@ public class FpMLValidator
         LocalDate d = start.plusMonths((long) k * length(period, mult));
         if ("EOM".equals(roll))
             return d.withDayOfMonth(d.lengthOfMonth());
+        if ("IMM".equals(roll))
+            return d.with(TemporalAdjusters.dayOfWeekInMonth(3, DayOfWeek.WEDNESDAY));
         if (roll != null && roll.matches("\\d+"))
             return d.withDayOfMonth(Math.min(Integer.parseInt(roll), d.lengthOfMonth()));
         return d;

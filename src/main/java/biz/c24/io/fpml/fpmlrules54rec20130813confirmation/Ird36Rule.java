@@ -42,9 +42,9 @@ public class Ird36Rule
     }
 
     /**
-     * Passes when either date is absent; otherwise the span between the two dates must be a whole
-     * multiple of paymentFrequency, for example 28 days with a 1W frequency passes, 30 days does
-     * not.
+     * Passes when either date is absent or the period is neither D nor W; otherwise the span
+     * between the two dates must be a whole multiple of paymentFrequency, for example 28 days with
+     * a 1W frequency passes, 30 days does not.
      */
     public boolean validate(Object obj, DataComponent dataComponent, ComplexDataObject mainObj, ValidationManager vm)
         throws ValidationException
@@ -71,6 +71,10 @@ public class Ird36Rule
             // toString; a missing paymentFrequency surfaces as an exception caught below.
             String period = vm.getCachedXPath(
                     new XPathStatement("paymentFrequency/period")).getObject(instance).toString();
+            // The rule applies to daily and weekly frequencies only.
+            if (!period.equals("D") && !period.equals("W")) {
+                return true;
+            }
             // access the firstPaymentDate
             ISO8601Date firstPaymentDate = 
                 ((ISO8601Date) instance.getElement("firstPaymentDate"));

@@ -67,7 +67,7 @@ public class Ird46Rule
                 // below treats a null result as a failure.
                 ComplexDataObject idElement = Utils.locateIdNode(optionalEarlyTermination, href);
                 // get the cashSettlementValuationDate against which the search began
-                XPathStatement stmt = new XPathStatement("//cashSettlement/cashSettlementValuationDate");
+                XPathStatement stmt = new XPathStatement("cashSettlement/cashSettlementValuationDate");
                 IOXPath dateRelativeToPath = vm.getCachedXPath(stmt);
                 Object origSearchElement = dateRelativeToPath.getObject(optionalEarlyTermination);
                 // Three conditions fail the rule: the id is not found, it names an element other

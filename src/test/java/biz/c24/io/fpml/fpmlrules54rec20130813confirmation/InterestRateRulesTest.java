@@ -43,14 +43,23 @@ class InterestRateRulesTest
             """;
     private static final String CALCULATION_3M = "<calculationPeriodFrequency><periodMultiplier>3";
     private static final String PAYMENT_3M = "<paymentFrequency><periodMultiplier>3";
+    private static final String PAYMENT = "<paymentFrequency><periodMultiplier>3</periodMultiplier><period>M</period></paymentFrequency>";
+    private static final String PAID = "<paymentFrequency><periodMultiplier>%s</periodMultiplier><period>%s</period></paymentFrequency>"
+            + "<firstPaymentDate>%s</firstPaymentDate><lastRegularPaymentDate>%s</lastRegularPaymentDate>";
 
-    /** The rule, bound to element, on the parametric stream after each (text, replacement) edit. */
-    private static List<String> onStream(String element, Object rule, String... edits) throws Exception
+    /** The parametric stream after each (text, replacement) edit. */
+    private static String edited(String... edits)
     {
         String xml = PARAMETRIC;
         for (int i = 0; i < edits.length; i += 2)
             xml = xml.replace(edits[i], edits[i + 1]);
-        return fired(xml, "trade", P5IRDCheckRule.getInstance(), element, rule);
+        return xml;
+    }
+
+    /** The rule, bound to element, on the parametric stream after each (text, replacement) edit. */
+    private static List<String> onStream(String element, Object rule, String... edits) throws Exception
+    {
+        return fired(edited(edits), "trade", P5IRDCheckRule.getInstance(), element, rule);
     }
 
     @Test
@@ -59,6 +68,47 @@ class InterestRateRulesTest
         assertEquals(List.of("ird-2"), onStream("swapStream", Ird2Rule.getInstance(), CALCULATION_3M, CALCULATION_3M.replace('3', '6')));
         assertEquals(List.of(), onStream("swapStream", Ird2Rule.getInstance(), PAYMENT_3M, PAYMENT_3M.replace('3', '6')));
         assertEquals(List.of(), onStream("swapStream", Ird2Rule.getInstance(), CALCULATION_3M, CALCULATION_3M.replace('3', '6'), ">true<", ">false<"));
+        String term = "<periodMultiplier>1</periodMultiplier><period>T</period>";
+        assertEquals(List.of(), onStream("swapStream", Ird2Rule.getInstance(), CALCULATION_3M, CALCULATION_3M.replace('3', '6'),
+                PAYMENT, "<paymentFrequency>" + term + "</paymentFrequency>"));
+        assertEquals(List.of("ird-2"), onStream("swapStream", Ird2Rule.getInstance(),
+                "<calculationPeriodFrequency><periodMultiplier>3</periodMultiplier><period>M</period>", "<calculationPeriodFrequency>" + term));
+    }
+
+    @Test
+    void paymentDatesSpanWholeDailyOrWeeklyPeriods() throws Exception
+    {
+        assertEquals(List.of(), onStream("paymentDates", Ird36Rule.getInstance(), PAYMENT, PAID.formatted(6, "M", "2014-02-28", "2015-08-31")));
+        assertEquals(List.of("ird-36"), onStream("paymentDates", Ird36Rule.getInstance(), PAYMENT, PAID.formatted(1, "W", "2014-01-01", "2014-03-13")));
+    }
+
+    @Test
+    void immRollsOnTheThirdWednesday() throws Exception
+    {
+        String[] edits = {"2013-01-15", "2013-03-20", "2014-01-15", "2014-03-19", ">15</rollConvention>", ">IMM</rollConvention>",
+                PAYMENT, PAID.formatted(3, "M", "2013-06-19", "2013-12-18")};
+        Object[] rules = {"trade", P5IRDCheckRule.getInstance(), "swapStream", Ird3Rule.getInstance(),
+                "swapStream", Ird4Rule.getInstance(), "swapStream", Ird12Rule.getInstance()};
+        assertEquals(List.of(), fired(edited(edits), rules));
+        edits[5] = ">EOM</rollConvention>";
+        assertEquals(List.of("ird-3", "ird-4", "ird-12"), fired(edited(edits), rules));
+    }
+
+    @Test
+    void earlyTerminationSettlesOnItsOwnPaymentDate() throws Exception
+    {
+        String swaption = """
+                <dataDocument xmlns="http://www.fpml.org/FpML-5/confirmation"><trade><swaption>
+                  <cashSettlement><cashSettlementValuationDate><dateRelativeTo href="swaptionPayment"/></cashSettlementValuationDate>
+                    <cashSettlementPaymentDate id="swaptionPayment"/></cashSettlement>
+                  <swap><earlyTerminationProvision><optionalEarlyTermination>
+                    <cashSettlement><cashSettlementValuationDate><dateRelativeTo href="%s"/></cashSettlementValuationDate>
+                      <cashSettlementPaymentDate id="terminationPayment"/></cashSettlement>
+                  </optionalEarlyTermination></earlyTerminationProvision></swap>
+                </swaption></trade></dataDocument>
+                """;
+        assertEquals(List.of(), fired(swaption.formatted("terminationPayment"), "trade", P5IRDCheckRule.getInstance(), "optionalEarlyTermination", Ird46Rule.getInstance()));
+        assertEquals(List.of("ird-46"), fired(swaption.formatted("swaptionPayment"), "trade", P5IRDCheckRule.getInstance(), "optionalEarlyTermination", Ird46Rule.getInstance()));
     }
 
     @Test

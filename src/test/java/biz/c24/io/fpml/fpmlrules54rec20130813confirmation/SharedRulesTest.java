@@ -37,6 +37,17 @@ class SharedRulesTest
     }
 
     @Test
+    void routingIdsMustBeUniqueAsWritten() throws Exception
+    {
+        String routing = """
+                <routingIds><routingId routingIdCodeScheme="http://www.fpml.org/coding-scheme/routing-id-code">021000021</routingId>
+                  <routingId routingIdCodeScheme="http://www.fpml.org/coding-scheme/routing-id-code">%s</routingId></routingIds>
+                """;
+        assertEquals(List.of(), fired(routing.formatted("21000021"), "routingIds", Shared24Rule.getInstance()));
+        assertEquals(List.of("shared-24"), fired(routing.formatted("021000021"), "routingIds", Shared24Rule.getInstance()));
+    }
+
+    @Test
     void payerMustDifferFromReceiver() throws Exception
     {
         String payment = "<payment><payerPartyReference href=\"partyA\"/><receiverPartyReference href=\"%s\"/></payment>";
