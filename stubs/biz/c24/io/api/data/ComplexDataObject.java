@@ -18,8 +18,8 @@ public class ComplexDataObject
     private static final Pattern GROUP = Pattern.compile(".*-SG\\d+");
     private static final Pattern DATE = Pattern.compile("\\d{4}-\\d{2}-\\d{2}(Z|[+-]\\d{2}:\\d{2})?");
     private static final Pattern DECIMAL = Pattern.compile("[+-]?(\\d+(\\.\\d*)?|\\.\\d+)");
-    // Complex types with simple content that the rules read as objects.
-    private static final Set<String> OBJECT_NAMES = Set.of("unadjustedDate", "partyId", "partyName",
+    // String-typed coded values that the rules read as objects; their content keeps its text.
+    private static final Set<String> CODED_NAMES = Set.of("partyId", "partyName",
             "accountId", "accountName", "businessCenter", "referenceBankId", "routingId");
 
     private final String name;
@@ -46,7 +46,7 @@ public class ComplexDataObject
     public void setContent(String text)
     {
         this.text = text;
-        this.content = OBJECT_NAMES.contains(name) && !name.equals("unadjustedDate") ? text : typed(text);
+        this.content = CODED_NAMES.contains(name) ? text : typed(text);
     }
 
     static Object typed(String text)
@@ -70,7 +70,8 @@ public class ComplexDataObject
     /** This element as getElement hands it out: itself when read as an object, else its value. */
     Object asItem()
     {
-        return content == null || !children.isEmpty() || !attrs.isEmpty() || OBJECT_NAMES.contains(name) ? this : content;
+        return content == null || !children.isEmpty() || !attrs.isEmpty() || CODED_NAMES.contains(name)
+                || name.equals("unadjustedDate") ? this : content;
     }
 
     public String getName()
