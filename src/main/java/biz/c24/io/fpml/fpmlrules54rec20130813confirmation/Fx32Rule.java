@@ -25,7 +25,7 @@ public class Fx32Rule extends XPathRule {
 	 */
 	private Fx32Rule() {
 		// Set the XPath statement
-		this.setStatement(new XPathStatement("(payerPartyReference/@href = receiverPartyReference/@href and  (not(payerAccountReference/@href) or not(receiverAccountReference/@href)   or payerAccountReference/@href = receiverAccountReference/@href)) or (payerPartyReference/@href = receiverPartyReference/@href)", true, false));
+		this.setStatement(new XPathStatement("(payerPartyReference/@href = receiverPartyReference/@href and  (not(payerAccountReference/@href) or not(receiverAccountReference/@href)   or payerAccountReference/@href = receiverAccountReference/@href))", true, false));
 		// Set the error message and the name of the constraint
 		this.setErrorMessage("fx-32 (Mandatory): If payerPartyReference/@href equal to receiverPartyReference/@href, then payerAccountReference/@href and receiverAccountReference/@href must exist and the @href attribute of payerAccountReference must not be equal to the @href attribute of receiverAccountReference");
 		// The name must stay "fx-32" to match the prefix of the error message and the constraint

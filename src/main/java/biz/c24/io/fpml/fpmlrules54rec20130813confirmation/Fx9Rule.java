@@ -17,11 +17,11 @@ public class Fx9Rule extends XPathRule {
 	private static ValidationRule instance = null;
 
 	/**
-	 * Only a startDate strictly after endDate matches, so equal dates are not reported.
+	 * A startDate on or after endDate matches, so equal dates are reported too.
 	 */
 	private Fx9Rule() {
 		// Set the XPath statement
-		this.setStatement(new XPathStatement("startDate > endDate",true,false));
+		this.setStatement(new XPathStatement("startDate >= endDate",true,false));
 		// Set the error message and the name of the constraint
 		this.setErrorMessage("fx-9 (Mandatory): startDate must be before endDate");
 		// The name must match the "fx-9" message prefix.

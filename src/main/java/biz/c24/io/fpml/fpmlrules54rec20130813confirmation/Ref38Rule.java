@@ -14,6 +14,7 @@ import biz.c24.io.api.data.ValidationSeverityEnum;
 import biz.c24.io.api.data.XPathStatement;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.apache.log4j.Level;
@@ -86,10 +87,8 @@ public class Ref38Rule extends DefaultValidationRule
 			for (int i=0; i<matches.size(); i++){
 				final ComplexDataObject match = (ComplexDataObject)((IOContext)matches.get(i)).getInstance();
 				if (match.getAttr("id")!=null){
-					// List.remove drops only the first equal entry, so each id cancels one href.
-					// Example: two dateRelativeTo with href "d1" and a single date with id "d1"
-					// leave one "d1" behind, and the rule fails.
-					hrefValues.remove(match.getAttr("id").toString());
+					// Each id cancels every href equal to it.
+					hrefValues.removeAll(Collections.singleton(match.getAttr("id").toString()));
 				}
 			}
 			

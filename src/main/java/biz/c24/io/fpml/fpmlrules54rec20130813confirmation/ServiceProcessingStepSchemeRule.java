@@ -6,8 +6,8 @@ import biz.c24.io.api.data.ValidationSeverityEnum;
 import biz.c24.io.api.data.XPathStatement;
 
 /**
- * Domain constraint reported at ERROR severity. Its selector attribute name differs from the rule
- * name, which ends in Scheme.
+ * Domain constraint reported at ERROR severity. Its selector reads the attribute named as the rule,
+ * serviceProcessingStepScheme.
  */
 public class ServiceProcessingStepSchemeRule extends DomainConstraint
 {

@@ -14,6 +14,7 @@ import biz.c24.io.api.data.ValidationSeverityEnum;
 import biz.c24.io.api.data.XPathStatement;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.apache.log4j.Level;
@@ -85,9 +86,9 @@ public class Shared18Rule extends DefaultValidationRule
         	String partyIdScheme = (partyId.isAttrPresent("partyIdScheme") ? partyId.getAttr("partyIdScheme").toString() : null);
         	String partyIdContent = partyId.getContent().toString();
         	
-        	// The scheme and the id are joined with no separator. For example, scheme "ab" with id
-        	// "c" and scheme "a" with id "bc" both give "abc" and count as duplicates.
-        	String combination = (partyIdScheme != null ? partyIdScheme + partyIdContent : partyIdContent);
+        	// The scheme and the id are kept apart, so scheme "ab" with id "c" and scheme "a" with
+        	// id "bc" are different parties.
+        	List combination = Arrays.asList(partyIdScheme, partyIdContent);
         	
         	// A party with no name is exempt from the name check, but its null is still added to
         	// nameList below.

@@ -14,6 +14,7 @@ import biz.c24.io.api.data.ValidationSeverityEnum;
 import biz.c24.io.api.data.XPathStatement;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.apache.log4j.Level;
@@ -80,9 +81,9 @@ public class Shared19Rule extends DefaultValidationRule
         	String accountIdScheme = (accountId.isAttrPresent("accountIdScheme") ? accountId.getAttr("accountIdScheme").toString() : null);
         	String accountIdContent = accountId.getContent().toString();
         	
-        	// The scheme and the id are joined with no separator. For example, scheme "x" with id
-        	// "12" and scheme "x1" with id "2" both give "x12" and collide.
-        	String combination = (accountIdScheme != null ? accountIdScheme + accountIdContent : accountIdContent);
+        	// The scheme and the id are kept apart, so scheme "x" with id "12" and scheme "x1" with
+        	// id "2" are different accounts.
+        	List combination = Arrays.asList(accountIdScheme, accountIdContent);
         	
         	// This is a linear list search, so the check is quadratic in the number of accounts.
         	if(combinationList.contains(combination))

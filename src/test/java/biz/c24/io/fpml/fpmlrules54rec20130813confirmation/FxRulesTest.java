@@ -58,6 +58,29 @@ class FxRulesTest
     }
 
     @Test
+    void startDateMustBeBeforeEndDate() throws Exception
+    {
+        String deposit = "<trade><termDeposit><startDate>2013-08-15</startDate><endDate>%s</endDate></termDeposit></trade>";
+        Object[] rules = {"trade", P19FXCheckRule.getInstance(), "termDeposit", Fx9Rule.getInstance()};
+        assertEquals(List.of("fx-9"), fired(deposit.formatted("2013-08-15"), rules));
+        assertEquals(List.of(), fired(deposit.formatted("2013-09-15"), rules));
+    }
+
+    @Test
+    void samePartyPaysBetweenTwoOfItsAccounts() throws Exception
+    {
+        String leg = """
+                <trade><fxSingleLeg><exchangedCurrency1>
+                  <payerPartyReference href="party1"/><payerAccountReference href="account1"/>
+                  <receiverPartyReference href="party1"/><receiverAccountReference href="%s"/>
+                </exchangedCurrency1></fxSingleLeg></trade>
+                """;
+        Object[] rules = {"trade", P19FXCheckRule.getInstance(), "exchangedCurrency1", Fx32Rule.getInstance()};
+        assertEquals(List.of(), fired(leg.formatted("account2"), rules));
+        assertEquals(List.of("fx-32"), fired(leg.formatted("account1"), rules));
+    }
+
+    @Test
     void sameCurrencyRulesOnlyUnderOneScheme() throws Exception
     {
         String xml = SINGLE_LEG.formatted("", ISO4217, "http://example.org/ccy", "");
