@@ -53,7 +53,7 @@ public class Ird2Rule extends DefaultValidationRule {
          // A stream that has cashflows whose cashflowsMatchParameters is not Boolean.TRUE is
          // skipped and passes. The frequencies are compared only when there are no cashflows or
          // that flag is set.
-         if(interestRateStream.getElementCount("cashflows") != 0 && ((ComplexDataObject)((ComplexDataObject)interestRateStream.getElement("cashflows"))).getElement("cashflowsMatchParameters") != Boolean.TRUE) {
+         if(interestRateStream.getElementCount("cashflows") != 0 && ((ComplexDataObject)interestRateStream.getElement("cashflows")).getElement("cashflowsMatchParameters") != Boolean.TRUE) {
             return true;
          } else {
             // intValue drops any fractional part of the multiplier. If a frequency part is absent

@@ -65,8 +65,8 @@ public class Ird36Rule
                 return true;
             }
             // access the paymentFrequency/periodMultiplier and paymentFrequency/period
-            int periodMultiplier = ((Number) vm.getCachedXPath(
-                    new XPathStatement("paymentFrequency/periodMultiplier")).getNumber(instance)).intValue();
+            int periodMultiplier = vm.getCachedXPath(
+                    new XPathStatement("paymentFrequency/periodMultiplier")).getNumber(instance).intValue();
             // The period code is passed as text, so any value the XPath returns is converted with
             // toString; a missing paymentFrequency surfaces as an exception caught below.
             String period = vm.getCachedXPath(

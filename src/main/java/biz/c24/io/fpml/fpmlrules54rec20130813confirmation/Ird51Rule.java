@@ -72,7 +72,7 @@ public class Ird51Rule extends DefaultValidationRule {
 									if (!FpMLValidator.matchesUnadjustedCalcPeriodDates(interestRateStream, (ISO8601Date)step.getElement("stepDate"))) {
 										StringBuffer errorMsg = new StringBuffer("ird-51 (Mandatory) - Preconditions: isParametric: The dates in step/stepDate must be unadjusted calculation period dates in ../../../../calculationPeriodDates.");
 										errorMsg.append(" stepDate = ");
-										errorMsg.append((ISO8601Date)step.getElement("stepDate"));
+										errorMsg.append(step.getElement("stepDate"));
 										
 										manager.fireValidationEvent(new ValidationEvent(object, component, context, ValidationResultEnum.FAILED_RULE_ERROR, errorMsg.toString()));
 										if (manager.getLog().isEnabledFor(Level.DEBUG)) {

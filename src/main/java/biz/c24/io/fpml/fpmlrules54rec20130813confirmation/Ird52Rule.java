@@ -111,7 +111,7 @@ public class Ird52Rule extends DefaultValidationRule {
       	        StringBuffer errorMsg = new StringBuffer("ird-52 (Mandatory) - Preconditions: isParametric: The dates in step/stepDate must be unadjusted calculation period dates in ../../../../calculationPeriodDates.");
       	        errorMsg.append(" stepDate = ");
       	        // The offending date is appended so the event shows which step failed.
-      	        errorMsg.append((ISO8601Date) step.getElement("stepDate"));
+      	        errorMsg.append(step.getElement("stepDate"));
       	        manager.fireValidationEvent(new ValidationEvent(object, component, context,
       	  	  		                                     ValidationResultEnum.FAILED_RULE_ERROR,
       							                         errorMsg.toString()));

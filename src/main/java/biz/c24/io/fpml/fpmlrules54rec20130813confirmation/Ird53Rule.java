@@ -109,7 +109,7 @@ public class Ird53Rule extends DefaultValidationRule {
       	        StringBuffer errorMsg = new StringBuffer("ird-53 (Mandatory) - Preconditions: isParametric: The dates in step/stepDate must be unadjusted calculation period dates in ../../../../calculationPeriodDates.");
       	        errorMsg.append(" stepDate = ");
       	        // The offending date is appended so the event identifies the failing step.
-      	        errorMsg.append((ISO8601Date) step.getElement("stepDate"));
+      	        errorMsg.append(step.getElement("stepDate"));
       	        manager.fireValidationEvent(new ValidationEvent(object, component, context,
       	  	  		                                     ValidationResultEnum.FAILED_RULE_ERROR,
       							                         errorMsg.toString()));
