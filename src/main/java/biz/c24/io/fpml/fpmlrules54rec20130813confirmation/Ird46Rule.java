@@ -7,7 +7,6 @@ import biz.c24.io.api.data.ComplexDataObject;
 import biz.c24.io.api.data.DataComponent;
 import biz.c24.io.api.data.DefaultValidationRule;
 import biz.c24.io.api.data.Documentation;
-import biz.c24.io.api.data.IOXPath;
 import biz.c24.io.api.data.IOXPathException;
 import biz.c24.io.api.data.ValidationEvent;
 import biz.c24.io.api.data.ValidationException;
@@ -67,9 +66,7 @@ public class Ird46Rule
                 // below treats a null result as a failure.
                 ComplexDataObject idElement = Utils.locateIdNode(optionalEarlyTermination, href);
                 // get the cashSettlementValuationDate against which the search began
-                XPathStatement stmt = new XPathStatement("cashSettlement/cashSettlementValuationDate");
-                IOXPath dateRelativeToPath = vm.getCachedXPath(stmt);
-                Object origSearchElement = dateRelativeToPath.getObject(optionalEarlyTermination);
+                Object origSearchElement = vm.getCachedXPath(new XPathStatement("cashSettlement/cashSettlementValuationDate")).getObject(optionalEarlyTermination);
                 // Three conditions fail the rule: the id is not found, it names an element other
                 // than cashSettlementPaymentDate, or that element has a different parent than the
                 // valuation date.

@@ -70,12 +70,9 @@ public class Shared19Rule extends DefaultValidationRule
         {
         	ComplexDataObject account = (ComplexDataObject)((IOContext)accounts.get(j)).getInstance();
         	
-        	ComplexDataObject accountgroup = (ComplexDataObject)account.getElement("Account-SG1");
-        	
         	// accountId is treated as mandatory. If it is absent, the dereference below throws and
         	// the catch reports a failed rule.
         	ComplexDataObject accountId = (ComplexDataObject)account.getElement("accountId");
-        	ComplexDataObject accountNameCDO = (ComplexDataObject)account.getElement("accountName");
         	
         	// Store current attribute
         	String accountIdScheme = (accountId.isAttrPresent("accountIdScheme") ? accountId.getAttr("accountIdScheme").toString() : null);

@@ -84,7 +84,6 @@ public class Shared21Rule
             // ClassCastException, which the catch below reports as a rule error.
             ComplexDataObject theObject = (ComplexDataObject)object;
             List combinationList = new ArrayList(); //this list will contain all the combinations of list scheme
-            List nameList = new ArrayList();
 
             // The count is re-read each iteration; an object with no businessCenter children
             // passes immediately.

@@ -83,7 +83,6 @@ public class Shared24Rule
             ComplexDataObject theObject = (ComplexDataObject)object;
 
             List combinationList = new ArrayList(); //this list will contain all the combinations of list scheme
-            List nameList = new ArrayList();
             // An object with no routingId children passes at once.
             for (int j=0; j < theObject.getElementCount("routingId");j++)
             {
