@@ -52,18 +52,18 @@ public class Eqd10Rule extends DefaultValidationRule {
             manager.getLog().debug(getName() + ": " + "Evaluating java rule");
 
         try {
-            ComplexDataObject data = (ComplexDataObject) object;
+            ComplexDataObject equityBermudaExercise = (ComplexDataObject) object;
 
             try {
                 // An empty list skips the loop and passes, so a missing bermudaExerciseDates is
                 // not an error here.
-                List original = manager.getCachedXPath(new XPathStatement("bermudaExerciseDates/date")).getList(data);
+                List dates = manager.getCachedXPath(new XPathStatement("bermudaExerciseDates/date")).getList(equityBermudaExercise);
                 // A date whose last occurrence is not at its own index appears more than once
-                for (int count=0;count<original.size();count++) {
+                for (int i=0;i<dates.size();i++) {
                     // For dates [d1, d2, d1], index 0 has lastIndexOf 2, so the duplicate is
                     // found; equality follows the elements' equals, and the scan is quadratic in
                     // list size.
-                    if(original.lastIndexOf(original.get(count))!=count) {
+                    if(dates.lastIndexOf(dates.get(i))!=i) {
                         manager.fireValidationEvent(new ValidationEvent(object, component, context, ValidationResultEnum.FAILED_RULE_ERROR, "eqd-10 (Mandatory):    The dates in bermudaExerciseDates must be unique."));
                         return false;
                     }

@@ -79,23 +79,23 @@ public class Fx10Rule extends DefaultValidationRule {
         try {
 
             // Ensure the correct type
-            ComplexDataObject instance = (ComplexDataObject) object;
+            ComplexDataObject observationSchedule = (ComplexDataObject) object;
 
             // Start of validation code
 
-            if (instance.getElementCount("startDate") == 0 || instance.getElementCount("endDate") == 0)
+            if (observationSchedule.getElementCount("startDate") == 0 || observationSchedule.getElementCount("endDate") == 0)
                 return true;
 
             // Both the multiplier and the period unit come from calculationPeriodFrequency. If
             // either is missing, the failure is caught below and reported as a rule error.
             int periodMultiplier = engine
                     .getCachedXPath(new XPathStatement("calculationPeriodFrequency/periodMultiplier")).getNumber(
-                            instance).intValue();
+                            observationSchedule).intValue();
             String period = engine.getCachedXPath(new XPathStatement("calculationPeriodFrequency/period")).getObject(
-                    instance).toString();
+                    observationSchedule).toString();
 
-            ISO8601Date start = (ISO8601Date) instance.getElement("startDate");
-            ISO8601Date end = (ISO8601Date) instance.getElement("endDate");
+            ISO8601Date start = (ISO8601Date) observationSchedule.getElement("startDate");
+            ISO8601Date end = (ISO8601Date) observationSchedule.getElement("endDate");
             // For example, start and end six months apart pass with period M and multiplier 3, but
             // fail with multiplier 4.
             if (FpMLValidator.isPeriodMultiple(start, end, period, periodMultiplier))

@@ -91,14 +91,14 @@ public class Fx30Rule extends DefaultValidationRule {
         try {
 
             // Ensure the correct type
-            ComplexDataObject instance = (ComplexDataObject) object;
+            ComplexDataObject sideRate = (ComplexDataObject) object;
 
             // Start of validation code
 
-            if (instance.getElementCount("CrossRate-SG1") == 0)
+            if (sideRate.getElementCount("CrossRate-SG1") == 0)
                 return true;
 
-            ComplexDataObject group = (ComplexDataObject) instance.getElement("CrossRate-SG1");
+            ComplexDataObject group = (ComplexDataObject) sideRate.getElement("CrossRate-SG1");
             // Both spotRate and forwardPoints are needed to derive a rate. If either is absent,
             // the rule passes.
             if (group.getElementCount("spotRate") == 0 || group.getElementCount("forwardPoints") == 0)
@@ -112,7 +112,7 @@ public class Fx30Rule extends DefaultValidationRule {
             double derived = spot.add(points).doubleValue();
             // rate is read from the outer object, not from the group, and must exist. If it is
             // missing, the cast or the dereference throws, and the catch below reports a failure.
-            double rate = ((BigDecimal) instance.getElement("rate")).doubleValue();
+            double rate = ((BigDecimal) sideRate.getElement("rate")).doubleValue();
 
             // The comparison is exact equality on doubles. Spot 1.2500 plus points 0.0035 passes
             // only if rate converts to the same double as 1.2535.

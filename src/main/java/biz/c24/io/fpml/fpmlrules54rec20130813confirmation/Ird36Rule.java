@@ -55,32 +55,32 @@ public class Ird36Rule
         }
 
         try  {
-            ComplexDataObject instance = (ComplexDataObject)obj;
+            ComplexDataObject paymentDates = (ComplexDataObject)obj;
 
             // if paymentDates/firstPaymentDate or paymentDates/lastRegularPaymentDate is missing, rule automatically passes
-            if ((instance.getElementCount("firstPaymentDate") == 0) || 
-                    (instance.getElementCount("lastRegularPaymentDate") == 0)) {
+            if ((paymentDates.getElementCount("firstPaymentDate") == 0) || 
+                    (paymentDates.getElementCount("lastRegularPaymentDate") == 0)) {
                 // Without both dates there is no span to measure, so the rule is not applicable
                 // and passes.
                 return true;
             }
             // access the paymentFrequency/periodMultiplier and paymentFrequency/period
             int periodMultiplier = vm.getCachedXPath(
-                    new XPathStatement("paymentFrequency/periodMultiplier")).getNumber(instance).intValue();
+                    new XPathStatement("paymentFrequency/periodMultiplier")).getNumber(paymentDates).intValue();
             // The period code is passed as text, so any value the XPath returns is converted with
             // toString; a missing paymentFrequency surfaces as an exception caught below.
             String period = vm.getCachedXPath(
-                    new XPathStatement("paymentFrequency/period")).getObject(instance).toString();
+                    new XPathStatement("paymentFrequency/period")).getObject(paymentDates).toString();
             // The rule applies to daily and weekly frequencies only.
             if (!period.equals("D") && !period.equals("W")) {
                 return true;
             }
             // access the firstPaymentDate
             ISO8601Date firstPaymentDate = 
-                ((ISO8601Date) instance.getElement("firstPaymentDate"));
+                ((ISO8601Date) paymentDates.getElement("firstPaymentDate"));
             // access the lastRegularPaymentDate
             ISO8601Date lastRegularPaymentDate = 
-                ((ISO8601Date) instance.getElement("lastRegularPaymentDate"));
+                ((ISO8601Date) paymentDates.getElement("lastRegularPaymentDate"));
             
             // The multiplier and period are passed separately, so a frequency of 2W is checked as
             // period "W" with multiplier 2.

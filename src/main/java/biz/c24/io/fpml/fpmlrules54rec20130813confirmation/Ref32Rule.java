@@ -64,35 +64,35 @@ public class Ref32Rule extends DefaultValidationRule
 				
 // If theInstance is not a ComplexDataObject, this cast throws. The catch at the end reports that
 // as a rule failure, not a pass.
-ComplexDataObject PID = (ComplexDataObject) theInstance;
-	String Idval = null;
-	boolean flag = false;
+ComplexDataObject obj = (ComplexDataObject) theInstance;
+	String href = null;
+	boolean hasMatch = false;
 
 		// A reference with no href counts as valid here. Only a href that is present but unmatched
 		// fails.
-		if(PID.getAttr("href")== null)
+		if(obj.getAttr("href")== null)
 		{
 			return true;
 		}
 		else
 		{
-			// From here on Idval is never null, so the Idval != null tests in the loops below
+			// From here on href is never null, so the href != null tests in the loops below
 			// always hold. They only guard the equals call.
-			Idval = PID.getAttr("href").toString();
+			href = obj.getAttr("href").toString();
 		
 			// walk up to the document root
-			while(PID.getParent() !=null)
+			while(obj.getParent() !=null)
 			{
-				PID = PID.getParent();
+				obj = obj.getParent();
 			}
 			// The manager caches compiled XPath statements, so repeated validations do not
 			// recompile these expressions.
-			IOXPath xpath2 = manager.getCachedXPath(new XPathStatement("//bulletPayment",true,false));
-			List C24DOCollection = xpath2.getList(PID);
+			IOXPath xp = manager.getCachedXPath(new XPathStatement("//bulletPayment",true,false));
+			List C24DOCollection = xp.getList(obj);
 			ComplexDataObject elem = null;
 			String Id = null;
 			
-			// The loop does not stop at the first match. It scans the whole list, and flag only
+			// The loop does not stop at the first match. It scans the whole list, and hasMatch only
 			// ever goes from false to true.
 			for(int i=0;i<C24DOCollection.size();i++)
 			{
@@ -109,21 +109,21 @@ ComplexDataObject PID = (ComplexDataObject) theInstance;
 	
 			// Matching is exact, case-sensitive string equality on the attribute text. For
 			// example, href "p1" matches id "p1" but not "P1" or " p1".
-			if(Id!=null&&Idval!=null&&Id.equals(Idval))
+			if(Id!=null&&href!=null&&Id.equals(href))
 			{
-				flag = true;
+				hasMatch = true;
 			}
 			}
 		// Each later element type is queried only while no match has been found. The order below
 		// therefore changes only how many queries run, not the result, because any single match
 		// anywhere makes the rule pass.
-		if(!flag)
+		if(!hasMatch)
 		{
 			// This block and every one after it repeats the same scan for a different element
 			// name. A new product type is supported by adding another block of the same shape
 			// before the final check.
-			xpath2 = manager.getCachedXPath(new XPathStatement("//capFloor",true,false));
-			C24DOCollection = xpath2.getList(PID);
+			xp = manager.getCachedXPath(new XPathStatement("//capFloor",true,false));
+			C24DOCollection = xp.getList(obj);
 
 			for(int i=0;i<C24DOCollection.size();i++)
 			{
@@ -134,16 +134,16 @@ ComplexDataObject PID = (ComplexDataObject) theInstance;
 					Id = elem.getAttr("id").toString();
 				}
 	
-			if(Id!=null&&Idval!=null&&Id.equals(Idval))
+			if(Id!=null&&href!=null&&Id.equals(href))
 			{
-				flag = true;
+				hasMatch = true;
 			}
 			}
 	}	
-		if(!flag)
+		if(!hasMatch)
 		{
-			xpath2 = manager.getCachedXPath(new XPathStatement("//commodityForward",true,false));
-			C24DOCollection = xpath2.getList(PID);
+			xp = manager.getCachedXPath(new XPathStatement("//commodityForward",true,false));
+			C24DOCollection = xp.getList(obj);
 
 			for(int i=0;i<C24DOCollection.size();i++)
 			{
@@ -154,15 +154,15 @@ ComplexDataObject PID = (ComplexDataObject) theInstance;
 					Id = elem.getAttr("id").toString();
 				}
 	
-			if(Id!=null&&Idval!=null&&Id.equals(Idval))
+			if(Id!=null&&href!=null&&Id.equals(href))
 			{
-				flag = true;
+				hasMatch = true;
 			}
 			}
 	}
-	if(!flag)
-	{	xpath2 = manager.getCachedXPath(new XPathStatement("//commodityOption",true,false));
-			C24DOCollection = xpath2.getList(PID);
+	if(!hasMatch)
+	{	xp = manager.getCachedXPath(new XPathStatement("//commodityOption",true,false));
+			C24DOCollection = xp.getList(obj);
 
 			for(int i=0;i<C24DOCollection.size();i++)
 			{
@@ -173,15 +173,15 @@ ComplexDataObject PID = (ComplexDataObject) theInstance;
 					Id = elem.getAttr("id").toString();
 				}
 	
-			if(Id!=null&&Idval!=null&&Id.equals(Idval))
+			if(Id!=null&&href!=null&&Id.equals(href))
 			{
-				flag = true;
+				hasMatch = true;
 			}
 			}
 	}
-	if(!flag)
-	{	xpath2 = manager.getCachedXPath(new XPathStatement("//commoditySwap",true,false));
-			C24DOCollection = xpath2.getList(PID);
+	if(!hasMatch)
+	{	xp = manager.getCachedXPath(new XPathStatement("//commoditySwap",true,false));
+			C24DOCollection = xp.getList(obj);
 
 			for(int i=0;i<C24DOCollection.size();i++)
 			{
@@ -192,15 +192,15 @@ ComplexDataObject PID = (ComplexDataObject) theInstance;
 					Id = elem.getAttr("id").toString();
 				}
 	
-			if(Id!=null&&Idval!=null&&Id.equals(Idval))
+			if(Id!=null&&href!=null&&Id.equals(href))
 			{
-				flag = true;
+				hasMatch = true;
 			}
 			}
 	}
-	if(!flag)
-	{	xpath2 = manager.getCachedXPath(new XPathStatement("//commoditySwaption",true,false));
-			C24DOCollection = xpath2.getList(PID);
+	if(!hasMatch)
+	{	xp = manager.getCachedXPath(new XPathStatement("//commoditySwaption",true,false));
+			C24DOCollection = xp.getList(obj);
 
 			for(int i=0;i<C24DOCollection.size();i++)
 			{
@@ -211,15 +211,15 @@ ComplexDataObject PID = (ComplexDataObject) theInstance;
 					Id = elem.getAttr("id").toString();
 				}
 	
-			if(Id!=null&&Idval!=null&&Id.equals(Idval))
+			if(Id!=null&&href!=null&&Id.equals(href))
 			{
-				flag = true;
+				hasMatch = true;
 			}
 			}
 	}
-	if(!flag)
-	{	xpath2 = manager.getCachedXPath(new XPathStatement("//creditDefaultSwap",true,false));
-			C24DOCollection = xpath2.getList(PID);
+	if(!hasMatch)
+	{	xp = manager.getCachedXPath(new XPathStatement("//creditDefaultSwap",true,false));
+			C24DOCollection = xp.getList(obj);
 
 			for(int i=0;i<C24DOCollection.size();i++)
 			{
@@ -230,15 +230,15 @@ ComplexDataObject PID = (ComplexDataObject) theInstance;
 					Id = elem.getAttr("id").toString();
 				}
 	
-			if(Id!=null&&Idval!=null&&Id.equals(Idval))
+			if(Id!=null&&href!=null&&Id.equals(href))
 			{
-				flag = true;
+				hasMatch = true;
 			}
 			}
 	}
-	if(!flag)
-	{	xpath2 = manager.getCachedXPath(new XPathStatement("//dividendSwapTransactionSupplement",true,false));
-			C24DOCollection = xpath2.getList(PID);
+	if(!hasMatch)
+	{	xp = manager.getCachedXPath(new XPathStatement("//dividendSwapTransactionSupplement",true,false));
+			C24DOCollection = xp.getList(obj);
 
 			for(int i=0;i<C24DOCollection.size();i++)
 			{
@@ -249,15 +249,15 @@ ComplexDataObject PID = (ComplexDataObject) theInstance;
 					Id = elem.getAttr("id").toString();
 				}
 	
-			if(Id!=null&&Idval!=null&&Id.equals(Idval))
+			if(Id!=null&&href!=null&&Id.equals(href))
 			{
-				flag = true;
+				hasMatch = true;
 			}
 			}
 	}
-	if(!flag)
-	{	xpath2 = manager.getCachedXPath(new XPathStatement("//equityForward",true,false));
-			C24DOCollection = xpath2.getList(PID);
+	if(!hasMatch)
+	{	xp = manager.getCachedXPath(new XPathStatement("//equityForward",true,false));
+			C24DOCollection = xp.getList(obj);
 
 			for(int i=0;i<C24DOCollection.size();i++)
 			{
@@ -268,15 +268,15 @@ ComplexDataObject PID = (ComplexDataObject) theInstance;
 					Id = elem.getAttr("id").toString();
 				}
 	
-			if(Id!=null&&Idval!=null&&Id.equals(Idval))
+			if(Id!=null&&href!=null&&Id.equals(href))
 			{
-				flag = true;
+				hasMatch = true;
 			}
 			}
 	}
-	if(!flag)
-	{	xpath2 = manager.getCachedXPath(new XPathStatement("//equityOption",true,false));
-			C24DOCollection = xpath2.getList(PID);
+	if(!hasMatch)
+	{	xp = manager.getCachedXPath(new XPathStatement("//equityOption",true,false));
+			C24DOCollection = xp.getList(obj);
 
 			for(int i=0;i<C24DOCollection.size();i++)
 			{
@@ -287,16 +287,16 @@ ComplexDataObject PID = (ComplexDataObject) theInstance;
 					Id = elem.getAttr("id").toString();
 				}
 	
-			if(Id!=null&&Idval!=null&&Id.equals(Idval))
+			if(Id!=null&&href!=null&&Id.equals(href))
 			{
-				flag = true;
+				hasMatch = true;
 			}
 			}
 	}
-	if(!flag)
+	if(!hasMatch)
 	{
-		xpath2 = manager.getCachedXPath(new XPathStatement("//fra",true,false));
-			C24DOCollection = xpath2.getList(PID);
+		xp = manager.getCachedXPath(new XPathStatement("//fra",true,false));
+			C24DOCollection = xp.getList(obj);
 
 			for(int i=0;i<C24DOCollection.size();i++)
 			{
@@ -307,15 +307,15 @@ ComplexDataObject PID = (ComplexDataObject) theInstance;
 					Id = elem.getAttr("id").toString();
 				}
 	
-			if(Id!=null&&Idval!=null&&Id.equals(Idval))
+			if(Id!=null&&href!=null&&Id.equals(href))
 			{
-				flag = true;
+				hasMatch = true;
 			}
 			}
 	}
-	if(!flag)
-	{	xpath2 = manager.getCachedXPath(new XPathStatement("//fxSingleLeg",true,false));
-				C24DOCollection = xpath2.getList(PID);
+	if(!hasMatch)
+	{	xp = manager.getCachedXPath(new XPathStatement("//fxSingleLeg",true,false));
+				C24DOCollection = xp.getList(obj);
 			
 			for(int i=0;i<C24DOCollection.size();i++)
 			{
@@ -326,15 +326,15 @@ ComplexDataObject PID = (ComplexDataObject) theInstance;
 					Id = elem.getAttr("id").toString();
 				}
 	
-			if(Id!=null&&Idval!=null&&Id.equals(Idval))
+			if(Id!=null&&href!=null&&Id.equals(href))
 			{
-				flag = true;
+				hasMatch = true;
 			}
 			}
 	}
-	if(!flag)
-	{	xpath2 = manager.getCachedXPath(new XPathStatement("//fxSwap",true,false));
-			C24DOCollection = xpath2.getList(PID);
+	if(!hasMatch)
+	{	xp = manager.getCachedXPath(new XPathStatement("//fxSwap",true,false));
+			C24DOCollection = xp.getList(obj);
 
 			for(int i=0;i<C24DOCollection.size();i++)
 			{
@@ -345,15 +345,15 @@ ComplexDataObject PID = (ComplexDataObject) theInstance;
 					Id = elem.getAttr("id").toString();
 				}
 	
-			if(Id!=null&&Idval!=null&&Id.equals(Idval))
+			if(Id!=null&&href!=null&&Id.equals(href))
 			{
-				flag = true;
+				hasMatch = true;
 			}
 			}
 	}
-	if(!flag)
-	{	xpath2 = manager.getCachedXPath(new XPathStatement("//genericProduct",true,false));
-			C24DOCollection = xpath2.getList(PID);
+	if(!hasMatch)
+	{	xp = manager.getCachedXPath(new XPathStatement("//genericProduct",true,false));
+			C24DOCollection = xp.getList(obj);
 
 			for(int i=0;i<C24DOCollection.size();i++)
 			{
@@ -364,15 +364,15 @@ ComplexDataObject PID = (ComplexDataObject) theInstance;
 					Id = elem.getAttr("id").toString();
 				}
 	
-			if(Id!=null&&Idval!=null&&Id.equals(Idval))
+			if(Id!=null&&href!=null&&Id.equals(href))
 			{
-				flag = true;
+				hasMatch = true;
 			}
 			}
 	}
-	if(!flag)
-	{	xpath2 = manager.getCachedXPath(new XPathStatement("//nonSchemaProduct",true,false));
-			C24DOCollection = xpath2.getList(PID);
+	if(!hasMatch)
+	{	xp = manager.getCachedXPath(new XPathStatement("//nonSchemaProduct",true,false));
+			C24DOCollection = xp.getList(obj);
 
 			for(int i=0;i<C24DOCollection.size();i++)
 			{
@@ -383,15 +383,15 @@ ComplexDataObject PID = (ComplexDataObject) theInstance;
 					Id = elem.getAttr("id").toString();
 				}
 	
-			if(Id!=null&&Idval!=null&&Id.equals(Idval))
+			if(Id!=null&&href!=null&&Id.equals(href))
 			{
-				flag = true;
+				hasMatch = true;
 			}
 			}
 	}
-	if(!flag)
-	{	xpath2 = manager.getCachedXPath(new XPathStatement("//instrumentTradeDetails",true,false));
-			C24DOCollection = xpath2.getList(PID);
+	if(!hasMatch)
+	{	xp = manager.getCachedXPath(new XPathStatement("//instrumentTradeDetails",true,false));
+			C24DOCollection = xp.getList(obj);
 
 			for(int i=0;i<C24DOCollection.size();i++)
 			{
@@ -402,15 +402,15 @@ ComplexDataObject PID = (ComplexDataObject) theInstance;
 					Id = elem.getAttr("id").toString();
 				}
 	
-			if(Id!=null&&Idval!=null&&Id.equals(Idval))
+			if(Id!=null&&href!=null&&Id.equals(href))
 			{
-				flag = true;
+				hasMatch = true;
 			}
 			}
 	}
-	if(!flag)
-	{	xpath2 = manager.getCachedXPath(new XPathStatement("//correlationSwap",true,false));
-			C24DOCollection = xpath2.getList(PID);
+	if(!hasMatch)
+	{	xp = manager.getCachedXPath(new XPathStatement("//correlationSwap",true,false));
+			C24DOCollection = xp.getList(obj);
 
 			for(int i=0;i<C24DOCollection.size();i++)
 			{
@@ -421,15 +421,15 @@ ComplexDataObject PID = (ComplexDataObject) theInstance;
 					Id = elem.getAttr("id").toString();
 				}
 	
-			if(Id!=null&&Idval!=null&&Id.equals(Idval))
+			if(Id!=null&&href!=null&&Id.equals(href))
 			{
-				flag = true;
+				hasMatch = true;
 			}
 			}
 	}
-	if(!flag)
-	{	xpath2 = manager.getCachedXPath(new XPathStatement("//varianceSwap",true,false));
-			C24DOCollection = xpath2.getList(PID);
+	if(!hasMatch)
+	{	xp = manager.getCachedXPath(new XPathStatement("//varianceSwap",true,false));
+			C24DOCollection = xp.getList(obj);
 
 			for(int i=0;i<C24DOCollection.size();i++)
 			{
@@ -440,15 +440,15 @@ ComplexDataObject PID = (ComplexDataObject) theInstance;
 					Id = elem.getAttr("id").toString();
 				}
 	
-			if(Id!=null&&Idval!=null&&Id.equals(Idval))
+			if(Id!=null&&href!=null&&Id.equals(href))
 			{
-				flag = true;
+				hasMatch = true;
 			}
 			}
 	}
-	if(!flag)
-	{	xpath2 = manager.getCachedXPath(new XPathStatement("//fxDigitalOption",true,false));
-			C24DOCollection = xpath2.getList(PID);
+	if(!hasMatch)
+	{	xp = manager.getCachedXPath(new XPathStatement("//fxDigitalOption",true,false));
+			C24DOCollection = xp.getList(obj);
 
 			for(int i=0;i<C24DOCollection.size();i++)
 			{
@@ -459,15 +459,15 @@ ComplexDataObject PID = (ComplexDataObject) theInstance;
 					Id = elem.getAttr("id").toString();
 				}
 	
-			if(Id!=null&&Idval!=null&&Id.equals(Idval))
+			if(Id!=null&&href!=null&&Id.equals(href))
 			{
-				flag = true;
+				hasMatch = true;
 			}
 			}
 	}
-	if(!flag)
-	{	xpath2 = manager.getCachedXPath(new XPathStatement("//fxOption",true,false));
-			C24DOCollection = xpath2.getList(PID);
+	if(!hasMatch)
+	{	xp = manager.getCachedXPath(new XPathStatement("//fxOption",true,false));
+			C24DOCollection = xp.getList(obj);
 
 			for(int i=0;i<C24DOCollection.size();i++)
 			{
@@ -478,15 +478,15 @@ ComplexDataObject PID = (ComplexDataObject) theInstance;
 					Id = elem.getAttr("id").toString();
 				}
 	
-			if(Id!=null&&Idval!=null&&Id.equals(Idval))
+			if(Id!=null&&href!=null&&Id.equals(href))
 			{
-				flag = true;
+				hasMatch = true;
 			}
 			}
 	}
-	if(!flag)
-	{	xpath2 = manager.getCachedXPath(new XPathStatement("//bondOption",true,false));
-			C24DOCollection = xpath2.getList(PID);
+	if(!hasMatch)
+	{	xp = manager.getCachedXPath(new XPathStatement("//bondOption",true,false));
+			C24DOCollection = xp.getList(obj);
 
 			for(int i=0;i<C24DOCollection.size();i++)
 			{
@@ -497,15 +497,15 @@ ComplexDataObject PID = (ComplexDataObject) theInstance;
 					Id = elem.getAttr("id").toString();
 				}
 	
-			if(Id!=null&&Idval!=null&&Id.equals(Idval))
+			if(Id!=null&&href!=null&&Id.equals(href))
 			{
-				flag = true;
+				hasMatch = true;
 			}
 			}
 	}
-	if(!flag)
-	{	xpath2 = manager.getCachedXPath(new XPathStatement("//creditDefaultSwapOption",true,false));
-			C24DOCollection = xpath2.getList(PID);
+	if(!hasMatch)
+	{	xp = manager.getCachedXPath(new XPathStatement("//creditDefaultSwapOption",true,false));
+			C24DOCollection = xp.getList(obj);
 
 			for(int i=0;i<C24DOCollection.size();i++)
 			{
@@ -516,15 +516,15 @@ ComplexDataObject PID = (ComplexDataObject) theInstance;
 					Id = elem.getAttr("id").toString();
 				}
 	
-			if(Id!=null&&Idval!=null&&Id.equals(Idval))
+			if(Id!=null&&href!=null&&Id.equals(href))
 			{
-				flag = true;
+				hasMatch = true;
 			}
 			}
 	}
-	if(!flag)
-	{	xpath2 = manager.getCachedXPath(new XPathStatement("//varianceOptionTransactionSupplement",true,false));
-			C24DOCollection = xpath2.getList(PID);
+	if(!hasMatch)
+	{	xp = manager.getCachedXPath(new XPathStatement("//varianceOptionTransactionSupplement",true,false));
+			C24DOCollection = xp.getList(obj);
 
 			for(int i=0;i<C24DOCollection.size();i++)
 			{
@@ -535,15 +535,15 @@ ComplexDataObject PID = (ComplexDataObject) theInstance;
 					Id = elem.getAttr("id").toString();
 				}
 	
-			if(Id!=null&&Idval!=null&&Id.equals(Idval))
+			if(Id!=null&&href!=null&&Id.equals(href))
 			{
-				flag = true;
+				hasMatch = true;
 			}
 			}
 	}
-	if(!flag)
-	{	xpath2 = manager.getCachedXPath(new XPathStatement("//equitySwapTransactionSupplement",true,false));
-			C24DOCollection = xpath2.getList(PID);
+	if(!hasMatch)
+	{	xp = manager.getCachedXPath(new XPathStatement("//equitySwapTransactionSupplement",true,false));
+			C24DOCollection = xp.getList(obj);
 
 			for(int i=0;i<C24DOCollection.size();i++)
 			{
@@ -554,15 +554,15 @@ ComplexDataObject PID = (ComplexDataObject) theInstance;
 					Id = elem.getAttr("id").toString();
 				}
 	
-			if(Id!=null&&Idval!=null&&Id.equals(Idval))
+			if(Id!=null&&href!=null&&Id.equals(href))
 			{
-				flag = true;
+				hasMatch = true;
 			}
 			}
 	}
-	if(!flag)
-	{	xpath2 = manager.getCachedXPath(new XPathStatement("//returnSwap",true,false));
-			C24DOCollection = xpath2.getList(PID);
+	if(!hasMatch)
+	{	xp = manager.getCachedXPath(new XPathStatement("//returnSwap",true,false));
+			C24DOCollection = xp.getList(obj);
 
 			for(int i=0;i<C24DOCollection.size();i++)
 			{
@@ -573,15 +573,15 @@ ComplexDataObject PID = (ComplexDataObject) theInstance;
 					Id = elem.getAttr("id").toString();
 				}
 	
-			if(Id!=null&&Idval!=null&&Id.equals(Idval))
+			if(Id!=null&&href!=null&&Id.equals(href))
 			{
-				flag = true;
+				hasMatch = true;
 			}
 			}
 	}
-	if(!flag)
-	{	xpath2 = manager.getCachedXPath(new XPathStatement("//standardProduct",true,false));
-			C24DOCollection = xpath2.getList(PID);
+	if(!hasMatch)
+	{	xp = manager.getCachedXPath(new XPathStatement("//standardProduct",true,false));
+			C24DOCollection = xp.getList(obj);
 
 			for(int i=0;i<C24DOCollection.size();i++)
 			{
@@ -592,15 +592,15 @@ ComplexDataObject PID = (ComplexDataObject) theInstance;
 					Id = elem.getAttr("id").toString();
 				}
 	
-			if(Id!=null&&Idval!=null&&Id.equals(Idval))
+			if(Id!=null&&href!=null&&Id.equals(href))
 			{
-				flag = true;
+				hasMatch = true;
 			}
 			}
 	}
-	if(!flag)
-	{	xpath2 = manager.getCachedXPath(new XPathStatement("//strategy",true,false));
-			C24DOCollection = xpath2.getList(PID);
+	if(!hasMatch)
+	{	xp = manager.getCachedXPath(new XPathStatement("//strategy",true,false));
+			C24DOCollection = xp.getList(obj);
 
 			for(int i=0;i<C24DOCollection.size();i++)
 			{
@@ -611,15 +611,15 @@ ComplexDataObject PID = (ComplexDataObject) theInstance;
 					Id = elem.getAttr("id").toString();
 				}
 	
-			if(Id!=null&&Idval!=null&&Id.equals(Idval))
+			if(Id!=null&&href!=null&&Id.equals(href))
 			{
-				flag = true;
+				hasMatch = true;
 			}
 			}
 	}
-	if(!flag)
-	{	xpath2 = manager.getCachedXPath(new XPathStatement("//swap",true,false));
-			C24DOCollection = xpath2.getList(PID);
+	if(!hasMatch)
+	{	xp = manager.getCachedXPath(new XPathStatement("//swap",true,false));
+			C24DOCollection = xp.getList(obj);
 
 			for(int i=0;i<C24DOCollection.size();i++)
 			{
@@ -630,15 +630,15 @@ ComplexDataObject PID = (ComplexDataObject) theInstance;
 					Id = elem.getAttr("id").toString();
 				}
 	
-			if(Id!=null&&Idval!=null&&Id.equals(Idval))
+			if(Id!=null&&href!=null&&Id.equals(href))
 			{
-				flag = true;
+				hasMatch = true;
 			}
 			}
 	}
-	if(!flag)
-	{	xpath2 = manager.getCachedXPath(new XPathStatement("//swaption",true,false));
-			C24DOCollection = xpath2.getList(PID);
+	if(!hasMatch)
+	{	xp = manager.getCachedXPath(new XPathStatement("//swaption",true,false));
+			C24DOCollection = xp.getList(obj);
 
 			for(int i=0;i<C24DOCollection.size();i++)
 			{
@@ -649,15 +649,15 @@ ComplexDataObject PID = (ComplexDataObject) theInstance;
 					Id = elem.getAttr("id").toString();
 				}
 	
-			if(Id!=null&&Idval!=null&&Id.equals(Idval))
+			if(Id!=null&&href!=null&&Id.equals(href))
 			{
-				flag = true;
+				hasMatch = true;
 			}
 			}
 	}
-	if(!flag)
-	{	xpath2 = manager.getCachedXPath(new XPathStatement("//termDeposit",true,false));
-			C24DOCollection = xpath2.getList(PID);
+	if(!hasMatch)
+	{	xp = manager.getCachedXPath(new XPathStatement("//termDeposit",true,false));
+			C24DOCollection = xp.getList(obj);
 
 			for(int i=0;i<C24DOCollection.size();i++)
 			{
@@ -668,15 +668,15 @@ ComplexDataObject PID = (ComplexDataObject) theInstance;
 					Id = elem.getAttr("id").toString();
 				}
 	
-			if(Id!=null&&Idval!=null&&Id.equals(Idval))
+			if(Id!=null&&href!=null&&Id.equals(href))
 			{
-				flag = true;
+				hasMatch = true;
 			}
 			}
 	}
-		if(!flag)
-	{	xpath2 = manager.getCachedXPath(new XPathStatement("//varianceSwapTransactionSupplement",true,false));
-			C24DOCollection = xpath2.getList(PID);
+		if(!hasMatch)
+	{	xp = manager.getCachedXPath(new XPathStatement("//varianceSwapTransactionSupplement",true,false));
+			C24DOCollection = xp.getList(obj);
 
 			for(int i=0;i<C24DOCollection.size();i++)
 			{
@@ -687,17 +687,17 @@ ComplexDataObject PID = (ComplexDataObject) theInstance;
 					Id = elem.getAttr("id").toString();
 				}
 	
-			if(Id!=null&&Idval!=null&&Id.equals(Idval))
+			if(Id!=null&&href!=null&&Id.equals(href))
 			{
-				flag = true;
+				hasMatch = true;
 			}
 			}
 	}
 	// "//product" comes last. Any element named "product" also counts as a target, even if none of
 	// the specific types above matched.
-	if(!flag)
-	{	xpath2 = manager.getCachedXPath(new XPathStatement("//product",true,false));
-			C24DOCollection = xpath2.getList(PID);
+	if(!hasMatch)
+	{	xp = manager.getCachedXPath(new XPathStatement("//product",true,false));
+			C24DOCollection = xp.getList(obj);
 
 			for(int i=0;i<C24DOCollection.size();i++)
 			{
@@ -708,15 +708,15 @@ ComplexDataObject PID = (ComplexDataObject) theInstance;
 					Id = elem.getAttr("id").toString();
 				}
 	
-			if(Id!=null&&Idval!=null&&Id.equals(Idval))
+			if(Id!=null&&href!=null&&Id.equals(href))
 			{
-				flag = true;
+				hasMatch = true;
 			}
 			}
 	}
-	// flag is true if at least one element of any listed type carries an id equal to the href.
+	// hasMatch is true if at least one element of any listed type carries an id equal to the href.
 	// Duplicate ids do not matter; one match is enough.
-	if(flag)
+	if(hasMatch)
 	{
 		return true;
 	}

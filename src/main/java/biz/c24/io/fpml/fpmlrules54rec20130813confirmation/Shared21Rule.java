@@ -50,7 +50,7 @@ public class Shared21Rule
      * @param component  the field that contains this rule (or the associated
      *                   component if this rule is attached to a complex type definition
      *                   and not a specific field)
-     * @param interf     the complex object containing the field whose value we are
+     * @param context    the complex object containing the field whose value we are
      *                   probing, or null if this rule is on the complex type and the
      *                   data object is still being constructed.
      * @param controller the validation manager to which validation events should be
@@ -72,7 +72,7 @@ public class Shared21Rule
      *          this may be used is if all required child values are not present and thus
      *          we cannot determine the value we are interested in.
      */
-    public boolean validate( Object object, DataComponent component, ComplexDataObject interf, ValidationManager controller ) throws ValidationException
+    public boolean validate( Object object, DataComponent component, ComplexDataObject context, ValidationManager controller ) throws ValidationException
     {
         if(controller.getLog().isEnabledFor(Level.DEBUG))
         {
@@ -89,16 +89,16 @@ public class Shared21Rule
             // passes immediately.
             for (int j=0; j < theObject.getElementCount("businessCenter");j++)
             {
-                ComplexDataObject bCTF = (ComplexDataObject)theObject.getElement("businessCenter", j);
+                ComplexDataObject businessCenter = (ComplexDataObject)theObject.getElement("businessCenter", j);
                 //get the scheme
                 String scheme = null;
 
 
-                if (bCTF.isAttrPresent("businessCenterScheme"))        {
-                    scheme = bCTF.getAttr("businessCenterScheme").toString();
+                if (businessCenter.isAttrPresent("businessCenterScheme"))        {
+                    scheme = businessCenter.getAttr("businessCenterScheme").toString();
                 }
                 //get the name of the businessCenter
-                String name = bCTF.getContent().toString();
+                String name = businessCenter.getContent().toString();
                 //concatenate the scheme and the name
                 String schemeandName;
                 // Without a scheme only the bare name is compared, so an unschemed center never
@@ -112,7 +112,7 @@ public class Shared21Rule
                 {
 
 
-                    controller.fireValidationEvent( new ValidationEvent( object, component, interf, ValidationResultEnum.FAILED_RULE_ERROR,  "shared-21 (Mandatory):   Each businessCenter must be unique. The businessCenterScheme is part of the businessCenter uniqueness check." ) );
+                    controller.fireValidationEvent( new ValidationEvent( object, component, context, ValidationResultEnum.FAILED_RULE_ERROR,  "shared-21 (Mandatory):   Each businessCenter must be unique. The businessCenterScheme is part of the businessCenter uniqueness check." ) );
 
                     // Stops at the first duplicate, so only one event is fired per object however
                     // many repeats exist.
@@ -133,7 +133,7 @@ public class Shared21Rule
         }
         catch( Throwable t )
         {
-            controller.fireValidationEvent( new ValidationEvent( object, component, interf, ValidationResultEnum.FAILED_RULE_ERROR, t ) );
+            controller.fireValidationEvent( new ValidationEvent( object, component, context, ValidationResultEnum.FAILED_RULE_ERROR, t ) );
         }
         return false;
     }

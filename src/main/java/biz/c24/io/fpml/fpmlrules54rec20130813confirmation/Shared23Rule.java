@@ -50,7 +50,7 @@ public class Shared23Rule
      * @param component  the field that contains this rule (or the associated
      *                   component if this rule is attached to a complex type definition
      *                   and not a specific field)
-     * @param interf     the complex object containing the field whose value we are
+     * @param context    the complex object containing the field whose value we are
      *                   probing, or null if this rule is on the complex type and the
      *                   data object is still being constructed.
      * @param controller the validation manager to which validation events should be
@@ -72,7 +72,7 @@ public class Shared23Rule
      *          this may be used is if all required child values are not present and thus
      *          we cannot determine the value we are interested in.
      */
-    public boolean validate( Object object, DataComponent component, ComplexDataObject interf, ValidationManager controller ) throws ValidationException
+    public boolean validate( Object object, DataComponent component, ComplexDataObject context, ValidationManager controller ) throws ValidationException
     {
         if(controller.getLog().isEnabledFor(Level.DEBUG))
         {
@@ -84,36 +84,36 @@ public class Shared23Rule
 
             List combinationList = new ArrayList(); //this list will contain all the combinations of list scheme
             List nameList = new ArrayList(); //this list will contain all the referenceBankNames
-            // Each referenceBank must have a referenceBankId; if it is absent bCId is null and the
-            // resulting exception is reported through the catch block.
+            // Each referenceBank must have a referenceBankId; if it is absent referenceBankId is null
+            // and the resulting exception is reported through the catch block.
             for (int j=0; j < theObject.getElementCount("referenceBank");j++)
             {
-                ComplexDataObject rBTF = (ComplexDataObject)theObject.getElement("referenceBank", j);
+                ComplexDataObject referenceBank = (ComplexDataObject)theObject.getElement("referenceBank", j);
                 String scheme = null;
                 String name=null;
                 //get the referenceBankId
-                ComplexDataObject bCId = (ComplexDataObject) rBTF.getElement("referenceBankId");
+                ComplexDataObject referenceBankId = (ComplexDataObject) referenceBank.getElement("referenceBankId");
                 //get  referenceBankName
-                name = (String)rBTF.getElement("referenceBankName");
+                name = (String)referenceBank.getElement("referenceBankName");
 
                 //get the scheme
-                if (bCId.isAttrPresent("referenceBankIdScheme"))        {
+                if (referenceBankId.isAttrPresent("referenceBankIdScheme"))        {
                     // Scheme and id are concatenated with no separator, so differing splits of the
                     // same characters compare equal.
-                    scheme = bCId.getAttr("referenceBankIdScheme").toString();
+                    scheme = referenceBankId.getAttr("referenceBankIdScheme").toString();
                 }
-                String nameis = bCId.getContent().toString();
+                String referenceBankIdContent = referenceBankId.getContent().toString();
                 //concatenate the scheme and the name
                 String schemeandName;
                 if (scheme==null){
-                    schemeandName=nameis;
-                } else schemeandName=scheme+nameis;
+                    schemeandName=referenceBankIdContent;
+                } else schemeandName=scheme+referenceBankIdContent;
 
                 //if it does contain the scheme name combination or the name then fire a validation event
                 if (combinationList.contains(schemeandName)||(name!=null &&nameList.contains(name)))
                 {
 
-                    controller.fireValidationEvent( new ValidationEvent( object, component, interf, ValidationResultEnum.FAILED_RULE_ERROR,  "shared-23 (Mandatory):    Each referenceBank must be unique. The referenceBankIdScheme is part of the referenceBankId uniqueness check." ) );
+                    controller.fireValidationEvent( new ValidationEvent( object, component, context, ValidationResultEnum.FAILED_RULE_ERROR,  "shared-23 (Mandatory):    Each referenceBank must be unique. The referenceBankIdScheme is part of the referenceBankId uniqueness check." ) );
                     // Reports only the first repeat and ends the scan.
                     return false;
 
@@ -132,7 +132,7 @@ public class Shared23Rule
         }
         catch( Throwable t )
         {
-            controller.fireValidationEvent( new ValidationEvent( object, component, interf, ValidationResultEnum.FAILED_RULE_ERROR, t ) );
+            controller.fireValidationEvent( new ValidationEvent( object, component, context, ValidationResultEnum.FAILED_RULE_ERROR, t ) );
         }
         return false;
     }

@@ -50,7 +50,7 @@ public class Shared24Rule
      * @param component  the field that contains this rule (or the associated
      *                   component if this rule is attached to a complex type definition
      *                   and not a specific field)
-     * @param interf     the complex object containing the field whose value we are
+     * @param context    the complex object containing the field whose value we are
      *                   probing, or null if this rule is on the complex type and the
      *                   data object is still being constructed.
      * @param controller the validation manager to which validation events should be
@@ -72,7 +72,7 @@ public class Shared24Rule
      *          this may be used is if all required child values are not present and thus
      *          we cannot determine the value we are interested in.
      */
-    public boolean validate( Object object, DataComponent component, ComplexDataObject interf, ValidationManager controller ) throws ValidationException
+    public boolean validate( Object object, DataComponent component, ComplexDataObject context, ValidationManager controller ) throws ValidationException
     {
         if(controller.getLog().isEnabledFor(Level.DEBUG))
         {
@@ -86,17 +86,17 @@ public class Shared24Rule
             // An object with no routingId children passes at once.
             for (int j=0; j < theObject.getElementCount("routingId");j++)
             {
-                ComplexDataObject rBTF = (ComplexDataObject)theObject.getElement("routingId", j);
+                ComplexDataObject routingId = (ComplexDataObject)theObject.getElement("routingId", j);
 
                 String scheme = null;
                 //get the routingIdCodeScheme
-                if (rBTF.isAttrPresent("routingIdCodeScheme"))        {
-                    scheme = rBTF.getAttr("routingIdCodeScheme").toString();
+                if (routingId.isAttrPresent("routingIdCodeScheme"))        {
+                    scheme = routingId.getAttr("routingIdCodeScheme").toString();
                 }
 
                 //concatenate the scheme and the content
                 String schemeandName;
-                String content = rBTF.getContent().toString();
+                String content = routingId.getContent().toString();
                 // Without a scheme only the content is compared, so an unschemed id does not match
                 // the same content under a scheme.
                 if (scheme==null){
@@ -106,7 +106,7 @@ public class Shared24Rule
                 if (combinationList.contains(schemeandName))
                 {
 
-                    controller.fireValidationEvent( new ValidationEvent( object, component, interf, ValidationResultEnum.FAILED_RULE_ERROR,  "shared-24 (Mandatory):    Each routingId  must be unique. The routingIdCodeScheme is part of the RoutingId uniqueness check." ) );
+                    controller.fireValidationEvent( new ValidationEvent( object, component, context, ValidationResultEnum.FAILED_RULE_ERROR,  "shared-24 (Mandatory):    Each routingId  must be unique. The routingIdCodeScheme is part of the RoutingId uniqueness check." ) );
                     // Only the first duplicate is reported.
                     return false;
 
@@ -123,7 +123,7 @@ public class Shared24Rule
         }
         catch( Throwable t )
         {
-            controller.fireValidationEvent( new ValidationEvent( object, component, interf, ValidationResultEnum.FAILED_RULE_ERROR, t ) );
+            controller.fireValidationEvent( new ValidationEvent( object, component, context, ValidationResultEnum.FAILED_RULE_ERROR, t ) );
         }
         return false;
     }
