@@ -29,8 +29,7 @@ Documentation[] docs = {
 new Documentation("for $interestRateStream as element(*, InterestRateStream) in //element(*, InterestRateStream)[$fun:isParametric]\n" +
 		"return res:pretty-result(xs:NMTOKEN(\"ird-7\"), fun:iff(exists($interestRateStream/calculationPeriodAmount/calculation/compoundingMethod), not (fun:frequency-equivalence($interestRateStream/paymentDates/paymentFrequency/periodMultiplier, $interestRateStream/paymentDates/paymentFrequency/period, $interestRateStream/calculationPeriodDates/calculationPeriodFrequency/periodMultiplier, $interestRateStream/calculationPeriodDates/calculationPeriodFrequency/period))), $interestRateStream, ())\n", null, "")
 };
-Annotation rootAnnotation = new Annotation( docs, null);
-setAnnotation(rootAnnotation);
+setAnnotation(new Annotation( docs, null));
 		setSeverity(ValidationSeverityEnum.ERROR);
 		
 		// The rule is evaluated only where predicate P5 holds.

@@ -24,8 +24,7 @@ Documentation[] docs = {
 new Documentation("for $interestRateStream as element(*, InterestRateStream) in //element(*, InterestRateStream)\n" +
 		"return res:pretty-result(xs:NMTOKEN(\"ird-8\"), $interestRateStream/payerPartyReference/@href ne $interestRateStream/receiverPartyReference/@href, $interestRateStream, ())\n\n", null, "")
 };
-Annotation rootAnnotation = new Annotation( docs, null);
-setAnnotation(rootAnnotation);
+setAnnotation(new Annotation( docs, null));
 	
 setSeverity(ValidationSeverityEnum.ERROR);
 // The rule applies only under predicate P5.

@@ -25,8 +25,7 @@ Documentation[] docs = {
 new Documentation("for $interestRateStream as element(*, InterestRateStream) in //element(*, InterestRateStream)\n" +
 		"return res:pretty-result(xs:NMTOKEN(\"ird-9\"), if (exists($interestRateStream/calculationPeriodAmount/calculation/compoundingMethod)) then exists($interestRateStream/resetDates) else true(), $interestRateStream, ())\n", null, "")
 };
-Annotation rootAnnotation = new Annotation( docs, null);
-setAnnotation(rootAnnotation);
+setAnnotation(new Annotation( docs, null));
 	
 setSeverity(ValidationSeverityEnum.ERROR);
 // The rule applies only under predicate P5.
